@@ -1,0 +1,5 @@
+package app.callback;
+
+@Deprecated
+public interface CombinedHandler extends LegacyHandler, ContextAction {
+}

@@ -1,0 +1,36 @@
+package app.config;
+
+import org.jetbrains.annotations.NotNull;
+
+import runtime.DefaultConstructorMarker;
+
+public final class ClickGuard {
+    public static long lastClickTime;
+    @NotNull
+    public static final ClickGuard.Companion Companion = new ClickGuard.Companion((DefaultConstructorMarker)null);
+
+    public static final long getLastClickTime() {
+        return lastClickTime;
+    }
+
+    public static final void setLastClickTime(long time) {
+        lastClickTime = time;
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public final boolean isDoubleClick() {
+            long time = System.currentTimeMillis();
+            int timeD = 500;
+            boolean isDouble = time - ClickGuard.getLastClickTime() <= (long)timeD;
+            ClickGuard.setLastClickTime(time);
+            return isDouble;
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

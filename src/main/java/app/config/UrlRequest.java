@@ -1,0 +1,31 @@
+package app.config;
+
+import com.hy.trading.base.network.AbsBaseRequest;
+
+import org.jetbrains.annotations.NotNull;
+
+import runtime.Checks;
+
+public final class UrlRequest extends AbsBaseRequest {
+    @NotNull
+    public String urlValue = "";
+
+    @Override
+    @NotNull
+    public String setBaseUrl() {
+        return "";
+    }
+
+    public final void setUrlValue(@NotNull String body) {
+        Checks.checkNotNullParameter(body, "<set-?>");
+        this.urlValue = body;
+    }
+
+    public UrlRequest() {
+    }
+    @Override
+    @NotNull
+    public String setUrl() {
+        return this.urlValue;
+    }
+}

@@ -1,0 +1,6 @@
+package app.http;
+
+public abstract class Cancelable {
+
+    public abstract void cancel();
+}

@@ -1,0 +1,6 @@
+package app.http;
+
+public class HttpConfig {
+
+    public static boolean debug;
+}

@@ -1,0 +1,283 @@
+package app.popup
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.net.Uri
+import android.text.TextUtils
+import android.util.Log
+import android.webkit.JavascriptInterface
+import android.widget.Toast
+import app.config.DensityUtils
+import app.trading.AppContext
+import app.trading.DeviceInfo
+import app.trading.EmulatorDetector
+import app.trading.ToastUtil
+import app.trading.request.CustomUrlRequest
+import com.hy.trading.TradingSDKManager
+import com.hy.trading.base.network.AbsBaseRequest
+import com.hy.trading.base.network.bean.ResponseBean
+import com.hy.trading.view.widget.CommonWebView
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+
+// 基础的界面
+abstract class BaseMainPagePopWindow : BasePopupWindow() {
+
+    lateinit var mContext: Activity
+    val tag = "TradingSDKViewManager"
+    lateinit var mWebView: CommonWebView
+
+    fun dismissSafely() {
+        if (isShowing) {
+            dismiss()
+        }
+    }
+
+    abstract fun setPageLoading(isLoading: Boolean)
+    abstract fun handleGameData(data: String)
+    abstract fun onTextReceived(text:String)
+    open fun showInputDialog(title: String?, tag: String) {}
+
+    open fun clearMask(){
+
+    }
+
+    open fun startMask(){
+
+    }
+
+    inner class TradingSDKMainPageJSObject {
+
+        @JavascriptInterface
+        fun closeView() {
+            mContext.runOnUiThread {
+                dismissSafely()
+            }
+        }
+
+        @JavascriptInterface
+        fun sendDataToGame(dataJson: String, shouldClose: Boolean) {
+            mContext.runOnUiThread {
+                if (shouldClose) {
+                    dismissSafely()
+                }
+                TradingSDKManager.getReceiverDataCallback()?.onHandleReceiverData(dataJson)
+            }
+
+        }
+
+        @JavascriptInterface
+        fun getDeviceInfo(): String {
+            return DeviceInfo.buildDeviceInfo(mContext)
+        }
+
+        /**
+         * 获取游戏信息
+         */
+        @JavascriptInterface
+        fun getGameInfoJson(): String {
+            val gameInfo = AppContext.instance.appSecret ?: ""
+            Log.d(tag, gameInfo)
+            return gameInfo
+        }
+
+        /**
+         * 获取游戏Appid与AppKey
+         */
+        @JavascriptInterface
+        fun getGameAppID(): String {
+            val gameAppJson = JSONObject()
+            val context = AppContext.instance
+            gameAppJson.put("appId", context.appToken)
+            gameAppJson.put("appKey", context.appId)
+            return gameAppJson.toString()
+        }
+
+        /**
+         * 显示分享
+         * @param text
+         */
+        @JavascriptInterface
+        fun phoneShare(text: String) {
+            val sharingIntent = Intent(Intent.ACTION_SEND)
+            sharingIntent.setType("text/plain")
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, text)
+            mContext.startActivity(Intent.createChooser(sharingIntent, "分享到"))
+        }
+
+        /**
+         * 获取app版本号
+         * @return String
+         */
+        @JavascriptInterface
+        fun getVersionName(): String {
+            val gameAppJson = JSONObject()
+            gameAppJson.put("sdkVersionName", "1.7.5.1")
+            gameAppJson.put("appVersionName", DeviceInfo.getAppVersion())
+            return gameAppJson.toString()
+        }
+
+        @JavascriptInterface
+        fun getPhoneStatusBarHeight(): Int {
+            var height: Int
+            try {
+                val resourceId = mContext.resources.getIdentifier("status_bar_height", "dimen", "android")
+                height = mContext.resources.getDimensionPixelSize(resourceId)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                height = DensityUtils.dpToPx(25f)
+            }
+            return height
+        }
+
+        /**
+         * 检查安全区
+         */
+        @JavascriptInterface
+        fun checkSecurityZone(){
+            GlobalScope.launch {
+                withContext(Dispatchers.IO){
+                    TradingSDKManager.getSecurityZoneCallback()?.isSecurityZone()
+                }
+            }
+        }
+
+        /**
+         * 返回游戏角色
+         */
+        @JavascriptInterface
+        fun backToSelectRole(orderInfo: String) {
+            mContext.runOnUiThread {
+                dismissSafely()
+                TradingSDKManager.getBackToSelectRoleCallback()?.selectGameRole(orderInfo)
+            }
+        }
+
+        /**
+         * 返回游戏区服
+         */
+        @JavascriptInterface
+        fun backToSelectServer(orderInfo: String) {
+            mContext.runOnUiThread {
+                dismissSafely()
+                TradingSDKManager.getBackToSelectServerCallback()?.selectGameServer(orderInfo)
+            }
+        }
+
+
+        /**
+         * 截屏
+         */
+        @JavascriptInterface
+        fun screenshots() {
+            GlobalScope.launch {
+                withContext(Dispatchers.Main){
+                    mContext.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
+                }
+                withContext(Dispatchers.IO){
+                    TradingSDKManager.getScreenshotCallback()?.screenshotSuccess()
+                }
+            }
+        }
+
+        /*
+         * 跳转到外部浏览器
+         */
+        @JavascriptInterface
+        fun gotoBrowser(payUrl:String){
+            val intentReminderTip = Intent(Intent.ACTION_VIEW, Uri.parse(payUrl))
+            mContext.startActivity(intentReminderTip)
+        }
+
+        @JavascriptInterface
+        fun isEmulator() =EmulatorDetector.isEmulator()
+
+        /**
+         * 上传单个文件到阿里云
+         */
+        @JavascriptInterface
+        fun putFileToAliYun(filePathStr: String, signedUrlStr: String) {
+            try {
+                Log.d(tag, "filePathStr=$filePathStr,signedUrlStr=$signedUrlStr")
+                if (TextUtils.isEmpty(filePathStr)|| TextUtils.isEmpty(signedUrlStr)){
+                    mWebView.evaluateJavascript("javascript:getUploadStatus(false)",null)
+                    return
+                }
+                val file = File(filePathStr)
+                CustomUrlRequest().apply {
+                    setCustomUrl(signedUrlStr)
+                    callBack = object : AbsBaseRequest.CallBack {
+                        override fun onRequestSuccess(data: Any?) {
+                            val responseBean = data as ResponseBean?
+                            onUploadSuccess()
+                        }
+
+                        override fun onRequestDefeat(data: ResponseBean) {
+                            mWebView.evaluateJavascript("javascript:getUploadStatus(false)",null)
+                        }
+
+                        private fun onUploadSuccess() {
+                            mWebView.evaluateJavascript("javascript:getUploadStatus(true)",null)
+                        }
+                    }
+                    sendAliYunFilePutRequest(file)
+                }
+            } catch (e: Exception) {
+                mWebView.evaluateJavascript("javascript:getUploadStatus(false)",null)
+                e.printStackTrace()
+            }
+        }
+
+        @JavascriptInterface
+        fun startMaskView() {
+            mContext.runOnUiThread {
+                startMask()
+            }
+        }
+
+        @JavascriptInterface
+        fun clearMaskView() {
+            mContext.runOnUiThread {
+                clearMask()
+            }
+        }
+
+        @JavascriptInterface
+        fun showInputView(title: String?, tag: String) {
+            mContext.runOnUiThread {
+                showInputDialog(title, tag)
+            }
+        }
+
+        @JavascriptInterface
+        fun uploadVideoToAliYun(mSize: Int, signedUrlStr: String) {
+            mContext.runOnUiThread {
+                if (TextUtils.isEmpty(signedUrlStr) || mSize < 1) {
+                    ToastUtil.showToast(mContext, "上传视频参数异常", Toast.LENGTH_LONG)
+                    mWebView.evaluateJavascript("javascript:getUploadVideoStatus(false)",null)
+                } else {
+                    TradingSDKManager.pickSingleVideo(mContext, mSize, signedUrlStr, mWebView)
+                }
+            }
+        }
+
+        @JavascriptInterface
+        fun uploadMultipleImage(count: Int) {
+            mContext.runOnUiThread {
+                val imgCount = count
+                if (imgCount < 1) {
+                    // 上传图片数量要大于0
+                    ToastUtil.showToast(mContext, "选择图片参数异常", Toast.LENGTH_LONG)
+                } else {
+                    TradingSDKManager.pickMultipleImage(imgCount, mContext, mWebView)
+                }
+            }
+        }
+
+    }
+}

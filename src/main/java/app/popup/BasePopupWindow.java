@@ -1,0 +1,33 @@
+package app.popup;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import org.jetbrains.annotations.Nullable;
+
+import app.util.Checks;
+
+public abstract class BasePopupWindow extends PopupWindow {
+    public abstract void show();
+
+    public BasePopupWindow() {
+        setClippingEnabled(false);
+    }
+
+    @Override
+    public void showAtLocation(@Nullable View parent, int gravity, int x, int y) {
+        super.showAtLocation(parent, gravity, x, y);
+    }
+
+    @Override
+    public void dismiss() {
+        StackTraceElement[] tempArr = new Exception().getStackTrace();
+
+        Checks.checkNotNullValue(tempArr, "Exception().stackTrace");
+
+        // Dismiss requests coming from key event dispatch (e.g. the back key) are ignored
+        if (tempArr.length >= 2 && Checks.areEqual("dispatchKeyEvent", tempArr[1].getMethodName())) return;
+
+        super.dismiss();
+    }
+}

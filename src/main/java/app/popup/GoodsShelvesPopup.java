@@ -1,0 +1,110 @@
+package app.popup;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+
+import app.config.ApiConfig;
+
+import com.hy.trading.R;
+import com.hy.trading.TradingSDKManager;
+import com.hy.trading.callback.ReceiverDataCallback;
+import com.hy.trading.view.widget.CommonWebView;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import app.util.Checks;
+
+public final class GoodsShelvesPopup extends WebViewPopup implements View.OnClickListener {
+    @NotNull public Activity context2;
+
+    public final String roleRetrieveJson;
+
+    public GoodsShelvesPopup(@NotNull Activity context) {
+        Checks.checkNotNullParameter(context, "context");
+
+        this.context2 = context;
+
+        this.roleRetrieveJson = "{\"h5sdkVer\":\"1.6.4\",\"aesEncrypt\":false,\"content\":{\"msgNo\": \"rq10000\",\"action\":\"openGoodsShelvesPop\",\"type\":\"roleRetrieve\"}}";
+
+        setContext(context);
+
+        this.initLayout();
+
+        this.initView();
+    }
+
+    @Override
+    public void show() {
+        if (this.isShowing()) return;
+
+        CommonWebView commonWebView = getWebView();
+
+        commonWebView.loadUrl(ApiConfig.INSTANCE.getCurrentShelvesUrl());
+
+        TradingSDKManager manager = TradingSDKManager.INSTANCE;
+
+        if (manager.getRequestedOrientation()) getContext().setRequestedOrientation(1);
+
+        Window window = getContext().getWindow();
+
+        Checks.checkNotNullValue(window, "mContext.window");
+
+        View contentView = window.getDecorView();
+
+        this.showAtLocation(contentView, 17, 0, 0);
+
+        ReceiverDataCallback receiverDataCallback = manager.getReceiverDataCallback();
+
+        if (receiverDataCallback != null) {
+            receiverDataCallback.onHandleReceiverData(this.roleRetrieveJson);
+        }
+    }
+
+    @Override
+    public void hide() {
+        if (this.isShowing()) {
+            TradingSDKManager manager = TradingSDKManager.INSTANCE;
+
+            if (manager.getRequestedOrientation()) getContext().setRequestedOrientation(6);
+
+            this.dismiss();
+        }
+    }
+
+    public final void initView() {
+        View view = LayoutInflater.from(this.getContext()).inflate(R.layout.pop_window_goods_shelves, null);
+
+        this.setContentView(view);
+
+        View temp = this.getContentView().findViewById(R.id.mWebView);
+
+        Checks.checkNotNullValue(temp, "contentView.findViewById(R.id.mWebView)");
+
+        this.setWebView((CommonWebView) temp);
+
+        getWebView().requestFocus();
+
+        getWebView().setEnabled(true);
+
+        getWebView().addJavascriptInterface(new WebViewPopup.JsBridge(), "TradingSDKMainPageJs");
+    }
+
+    public final void initLayout() {
+        this.setWidth(-1);
+
+        this.setHeight(-1);
+
+        this.setFocusable(true);
+    }
+
+    @Override
+    public void onClick(@Nullable View view) {
+        Checks.checkNotNull(view);
+
+        switch (view.getId()) {
+        }
+    }
+}

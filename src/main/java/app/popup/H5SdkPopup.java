@@ -1,0 +1,132 @@
+package app.popup;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+
+import app.config.ApiConfig;
+
+import com.hy.trading.R;
+import com.hy.trading.TradingSDKManager;
+import com.hy.trading.view.widget.CommonWebView;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.json.JSONObject;
+
+import app.util.Checks;
+
+public final class H5SdkPopup extends BaseTradingDialog implements View.OnClickListener {
+	@NotNull
+	public Activity context;
+
+	public H5SdkPopup(@NotNull Activity context) {
+        Checks.checkNotNullParameter(context, "context");
+
+		this.context = context;
+
+        setActivity(context);
+
+		this.initSize();
+
+		this.initView();
+	}
+
+	@Override
+	public void show() {
+		if (!this.isShowing()) {
+			CommonWebView commonWebView = getWebView();
+
+			commonWebView.loadUrl(ApiConfig.INSTANCE.getCurrentCommodityUrl() + "&timestamp=" + System.currentTimeMillis());
+
+			if (TradingSDKManager.INSTANCE.getRequestedOrientation()) getActivity().setRequestedOrientation(1);
+
+	        Window window = getActivity().getWindow();
+			Checks.checkNotNullValue(window, "mContext.window");
+
+			View contentView = window.getDecorView();
+
+			this.showAtLocation(contentView,17, 0, 0);
+		}
+	}
+
+	@Override
+	public void handleGameData(@NotNull final String dataJson) {
+		Checks.checkNotNullParameter(dataJson, "dataJson");
+
+		getActivity().runOnUiThread(new Runnable() {
+			@Override
+			public final void run() {
+				getWebView().evaluateJavascript("javascript:receiverDataCallback(" + JSONObject.quote(dataJson) + ")", null);
+			}
+		});
+	}
+
+	@Override
+	public void onTextReceived(@NotNull final String screenshotJson)  {
+		Checks.checkNotNullParameter(screenshotJson, "screenshotJson");
+
+		getActivity().runOnUiThread(new Runnable() {
+			@Override
+			public final void run() {
+				getActivity().setRequestedOrientation(1);
+
+				getWebView().evaluateJavascript("javascript:screenshotsCallback(" + JSONObject.quote(screenshotJson) + ")", null);
+			}
+		});
+	}
+
+	@Override
+	public void setPageLoading(final boolean loading) {
+		getActivity().runOnUiThread(new Runnable() {
+			@Override
+			public final void run() {
+				getWebView().evaluateJavascript("javascript:securityZoneCallback(" + loading + ")", null);
+			}
+		});
+	}
+
+	@Override
+	public void dismissSafely() {
+		if (this.isShowing()) {
+			if (TradingSDKManager.INSTANCE.getRequestedOrientation()) {
+				getActivity().setRequestedOrientation(6);
+			}
+			this.dismiss();
+		}
+	}
+
+	public final void initView() {
+		View view = LayoutInflater.from(getActivity()).inflate(R.layout.pop_window_sdkh5, null);
+
+		this.setContentView(view);
+
+		View temp = this.getContentView().findViewById(R.id.mWebView);
+		Checks.checkNotNullValue(temp, "contentView.findViewById(R.id.mWebView)");
+
+        setWebView((CommonWebView) temp);
+
+        getWebView().requestFocus();
+
+        getWebView().setEnabled(true);
+
+        getWebView().addJavascriptInterface(new JsBridge(), "TradingSDKMainPageJs");
+	}
+
+	public final void initSize() {
+		this.setWidth(-1);
+
+		this.setHeight(-1);
+
+		this.setFocusable(true);
+	}
+
+	@Override
+	public void onClick(@Nullable View view) {
+		Checks.checkNotNull(view);
+
+		switch (view.getId()) {
+		}
+	}
+}

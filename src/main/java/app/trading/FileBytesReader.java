@@ -1,0 +1,38 @@
+package app.trading;
+
+import java.io.File;
+import java.io.FileInputStream;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import runtime.Checks;
+
+public final class FileBytesReader {
+
+    @NotNull
+    public static final FileBytesReader instance;
+
+    @Nullable
+    public final byte[] readFileBytes(@NotNull File paramFile) {
+        Checks.checkNotNullParameter(paramFile, "file");
+        byte[] byteArr = null;
+
+        try {
+            FileInputStream fis = new FileInputStream(paramFile);
+            byte[] by = new byte[(int)paramFile.length()];
+            fis.read(by);
+            byteArr = by;
+            fis.close();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            byteArr = null;
+        }
+        return byteArr;
+    }
+    static {
+        FileBytesReader fileByteRead = new FileBytesReader();
+        instance = fileByteRead;
+    }
+    public FileBytesReader() { }
+}

@@ -1,0 +1,31 @@
+package app.trading;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.view.WindowManager;
+
+public final class ScreenSize {
+
+    public static final int getScreenWidth(Context paramContext) {
+        WindowManager windowManager = (WindowManager)paramContext.getSystemService("window");
+        if(windowManager != null) {
+            Point displaySize = new Point();
+            windowManager.getDefaultDisplay().getSize(displaySize);
+            return displaySize.x;
+        }else {
+            return -1;
+        }
+    }
+
+    public static final int getScreenHeight(Context paramContext) {
+        WindowManager windowManager = (WindowManager)paramContext.getSystemService("window");
+        if(windowManager != null) {
+            Point displaySize = new Point();
+            windowManager.getDefaultDisplay().getSize(displaySize);
+            return displaySize.y;
+        }else {
+            return -1;
+        }
+    }
+
+}

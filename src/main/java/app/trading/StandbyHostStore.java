@@ -1,0 +1,71 @@
+package app.trading;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import org.jetbrains.annotations.NotNull;
+
+import runtime.Checks;
+
+public final class StandbyHostStore {
+
+    @NotNull
+    public static final StandbyHostStore instance;
+
+    public final SharedPreferences getSP2(Context paramContext) {
+        SharedPreferences sp = paramContext.getSharedPreferences("xqhy_trading_SDK", Context.MODE_PRIVATE);
+        Checks.checkNotNullExpressionValue(sp, "context.getSharedPrefere\u2026DK, Context.MODE_PRIVATE)");
+        return sp;
+    }
+
+    public final SharedPreferences.Editor getEditor(Context paramContext) {
+        return getSP2(paramContext).edit();
+    }
+
+    @NotNull
+    public final String getStandbyHost() {
+        Activity activity = AppContext.instance.getCurrentActivity();
+
+        String tradingSDKStandbyHost = "";
+        if (activity != null) {
+            AppContext appContext = AppContext.instance;
+            Activity activity2 = appContext.getCurrentActivity();
+            Checks.checkNotNull(activity2);
+            if (!activity2.isDestroyed()) {
+                Activity activity3 = appContext.getCurrentActivity();
+                Checks.checkNotNull(activity3);
+                if (!activity3.isFinishing()) {
+                    Activity activity4 = appContext.getCurrentActivity();
+                    Checks.checkNotNull(activity4);
+                    tradingSDKStandbyHost = getSP2(activity4).getString("tradingSDK_standbyHost", "");
+                    if (tradingSDKStandbyHost == null) {
+                        tradingSDKStandbyHost = "";
+                    }
+                }
+            }
+        }
+
+        return tradingSDKStandbyHost;
+    }
+
+
+    public final void setStandbyHost(@NotNull String paramString) {
+        Checks.checkNotNullParameter(paramString, "standbyHost");
+
+        Activity activity = AppContext.instance.getCurrentActivity();
+        if (activity != null) {
+            if ((activity.isFinishing() == false) && (activity.isDestroyed() == false)) {
+
+                SharedPreferences.Editor edit2 = StandbyHostStore.instance.getEditor(activity);
+                edit2.putString("tradingSDK_standbyHost", paramString);
+                edit2.commit();
+            }
+        }
+    }
+    static {
+        StandbyHostStore standbyhoststore = new StandbyHostStore();
+        instance = standbyhoststore;
+    }
+
+}

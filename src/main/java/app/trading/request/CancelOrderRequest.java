@@ -1,0 +1,20 @@
+package app.trading.request;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.trading.ApiUrls;
+
+public final class CancelOrderRequest extends BaseTradingRequest {
+
+    @NotNull
+    @Override
+    public String setUrl() {
+        return "/df/api/exchange/v1/cancelOrder";
+    }
+
+    @NotNull
+    @Override
+    public String setBaseUrl() {
+        return ApiUrls.INSTANCE.getExchangeUrl();
+    }
+}

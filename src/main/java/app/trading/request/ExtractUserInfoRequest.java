@@ -1,0 +1,20 @@
+package app.trading.request;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.trading.ApiUrls;
+
+public final class ExtractUserInfoRequest extends BaseTradingRequest {
+
+    @NotNull
+    @Override
+    public String setUrl() {
+        return "/pt/api/extractApply/v1/userInfo";
+    }
+
+    @NotNull
+    @Override
+    public String setBaseUrl() {
+        return ApiUrls.INSTANCE.getExtractUrl();
+    }
+}

@@ -1,0 +1,28 @@
+package app.trading.request;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.trading.ApiUrls;
+
+public final class OverrideUrlRequest extends BaseTradingRequest {
+
+    @NotNull
+    public String overrideUrl = "";
+
+    public final void setOverrideUrl(@NotNull String url) {
+        overrideUrl = url;
+    }
+
+    @NotNull
+    @Override
+    public String setBaseUrl() {
+        String baseUrl = ApiUrls.INSTANCE.getBaseUrl();
+        return baseUrl;
+    }
+
+    @NotNull
+    @Override
+    public String setUrl() {
+        return overrideUrl;
+    }
+}

@@ -1,0 +1,23 @@
+package app.user.auth
+
+import app.trading.ErrorCodes
+import app.user.result.DataSupplier
+import com.hy.trading.base.network.AbsBaseRequest
+import com.hy.trading.base.network.bean.ResponseBean
+import com.hy.trading.callback.BaseCallback
+
+class DataRequestCallback(private val callback: BaseCallback?, private val dataSupplier: DataSupplier) : AbsBaseRequest.CallBack<ResponseBean<Any>>() {
+    override fun onRequestSuccess(bean: ResponseBean<Any>?) {
+        if (bean == null || bean.data == null) { // 没有返回值
+            callback?.onError(ErrorCodes.interfaceErrorCode, ErrorCodes.interfaceErrorMessage)
+        } else {
+            if (bean.data != null) {
+                callback?.onSuccess(dataSupplier.supply())
+            }
+        }
+    }
+
+    override fun onRequestDefeat(data: ResponseBean<*>) {
+        callback?.onError(data.code, data.msg)
+    }
+}

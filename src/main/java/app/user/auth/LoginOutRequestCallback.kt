@@ -1,0 +1,26 @@
+package app.user.auth
+
+import app.trading.AppState
+import app.trading.ErrorCodes
+import app.user.result.BooleanDataSupplier
+import com.hy.trading.base.network.AbsBaseRequest
+import com.hy.trading.base.network.bean.ResponseBean
+import com.hy.trading.user.callback.LoginOutCallback
+
+class LoginOutRequestCallback(private val callback: LoginOutCallback?, private val booleanDataSupplier: BooleanDataSupplier) : AbsBaseRequest.CallBack<ResponseBean<Boolean?>>() {
+    override fun onRequestSuccess(bean: ResponseBean<Boolean?>?) {
+        if (bean == null || bean.data == null) { // 没有返回值
+            callback?.onError(ErrorCodes.interfaceErrorCode, ErrorCodes.interfaceErrorMessage)
+        } else {
+            if (bean.data != null) {
+                AppState.setLoginData(null)
+                AppState.setExtra("")
+                callback?.onSuccess(booleanDataSupplier.supply())
+            }
+        }
+    }
+
+    override fun onRequestDefeat(data: ResponseBean<*>) {
+        callback?.onError(data.code, data.msg)
+    }
+}

@@ -1,0 +1,31 @@
+package app.user.auth
+
+import app.trading.AppState
+import app.trading.ErrorCodes
+import app.user.request.ProfileRequest
+import com.hy.trading.base.network.AbsBaseRequest
+import com.hy.trading.base.network.bean.ResponseBean
+import com.hy.trading.user.bean.LoginDataBean
+import com.hy.trading.user.callback.LoginCallback
+
+class ProfileLoginCallBack(val loginCallback: LoginCallback?, val request: ProfileRequest) :
+    AbsBaseRequest.CallBack<ResponseBean<LoginDataBean>>() {
+    override fun onRequestDefeat(responseBean: ResponseBean<*>) {
+        loginCallback?.onError(responseBean.code, responseBean.msg)
+    }
+
+    override fun onRequestSuccess(result: ResponseBean<LoginDataBean>?) {
+        if (result?.data == null) {
+            loginCallback?.onError(
+                ErrorCodes.interfaceErrorCode,
+                ErrorCodes.interfaceErrorMessage
+            )
+            return
+        }
+        result.data?.run {
+            AppState.extra = token
+            AppState.loginData = this
+        }
+        requestUserInfo(loginCallback, request.data)
+    }
+}

@@ -1,0 +1,29 @@
+package app.user.auth
+
+import app.trading.ErrorCodes
+import app.user.request.SupplierRequest
+import com.hy.trading.base.network.AbsBaseRequest
+import com.hy.trading.base.network.bean.ResponseBean
+import com.hy.trading.callback.BaseCallback
+
+class SupplierResultCallBack(val baseCallback: BaseCallback?, val request: SupplierRequest) :
+    AbsBaseRequest.CallBack<ResponseBean<Any>>() {
+    override fun onRequestDefeat(responseBean: ResponseBean<*>) {
+        baseCallback?.onError(responseBean.code, responseBean.msg)
+    }
+
+    override fun onRequestSuccess(result: ResponseBean<Any>?) {
+        if (result?.data == null) {
+            baseCallback?.onError(
+                ErrorCodes.interfaceErrorCode,
+                ErrorCodes.interfaceErrorMessage
+            )
+            return
+        }
+        result.data?.run {
+            baseCallback?.onSuccess(request.data)
+            return
+        }
+
+    }
+}

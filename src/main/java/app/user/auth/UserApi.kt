@@ -1,0 +1,311 @@
+package app.user.auth
+
+import request.AuthCheckRequest
+import request.BindPhoneRequest
+import request.BooleanDataSupplier
+import request.ConfigRequest
+import request.DataSupplier
+import request.FeedbackRequest
+import request.GameTokenJsonLoginRequest
+import request.GameTokenLoginRequest
+import request.IdCardAuthRequest
+import request.NoticesRequest
+import request.PhoneLoginRequest
+import request.SdkInitRequest
+import request.SearchGamesRequest
+import request.SecretCodeLoginRequest
+import request.SecretLoginRequest
+
+import android.text.TextUtils
+import android.util.Base64
+
+import app.trading.AesCipherHelper
+import app.trading.AppContext
+import app.trading.AppState
+import app.trading.ErrorCodes
+
+import com.hy.trading.base.network.AbsBaseRequest
+import com.hy.trading.base.network.bean.ResponseBean
+import com.hy.trading.base.utils.ImageUtils
+import com.hy.trading.callback.BaseCallback
+import com.hy.trading.user.bean.AuthenticationResultBean
+import com.hy.trading.user.bean.LoginDataBean
+import com.hy.trading.user.callback.CheckAuthenticationCallback
+import com.hy.trading.user.callback.LoginCallback
+import com.hy.trading.user.callback.LoginOutCallback
+import com.hy.trading.user.callback.UserAuthenticationCallback
+
+import java.io.File
+
+import json.JsonConverter
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+object UserApi {
+    fun loginWithPhone(gameId: Long, phone: String, code: String, gameToken: String?, secretText: String?, serverId: String?, callback: LoginCallback?) {
+        val phoneLoginRequest = PhoneLoginRequest()
+        val map = LinkedHashMap<String, Any?>()
+
+        map["code"] = code
+        map["phone"] = phone
+        map["gameId"] = gameId
+        map["packageName"] = AppContext.instance.appChannel
+
+        if (TextUtils.isEmpty(gameToken)) {
+            map["secretText"] = AesCipherHelper.instance.encrypt(secretText)
+        } else {
+            map["gameToken"] = gameToken
+            map["serverId"] = serverId
+        }
+
+        phoneLoginRequest.setCallBack(LoginRequestCallback(callback, phoneLoginRequest))
+        phoneLoginRequest.sendPostRequest(map)
+    }
+    private class LoginRequestCallback(private val callback: LoginCallback?, private val request: PhoneLoginRequest) : AbsBaseRequest.CallBack<ResponseBean<LoginDataBean>>() {
+        override fun onRequestSuccess(bean: ResponseBean<LoginDataBean>?) {
+            if (bean != null && bean.data != null) {
+                val data = bean.data
+                if (data != null) {
+                    AppState.instance.extra = data.token
+                    AppState.instance.loginData = data
+                }
+                requestUserInfo(callback, request.getToken())
+            } else {
+                callback?.onError(ErrorCodes.instance.interfaceErrorCode, ErrorCodes.instance.interfaceErrorMessage)
+            }
+        }
+
+        override fun onRequestDefeat(data: ResponseBean<*>) {
+            callback?.onError(data.code, data.msg)
+        }
+    }
+
+    fun checkAuthentication(callback: CheckAuthenticationCallback?) {
+        val authCheckRequest = AuthCheckRequest()
+        val map = LinkedHashMap<String, Any>()
+        authCheckRequest.setCallBack(AuthCheckCallBack(callback, authCheckRequest))
+        authCheckRequest.sendGetRequest(map)
+    }
+
+    private fun requestUserInfo(callback: LoginCallback?, token: String?) {
+        val request: AbsBaseRequest = SdkInitRequest()
+        request.setCallBack(BooleanLoginCallBack(callback, token))
+        val map = LinkedHashMap<String, Any>()
+
+
+        request.sendGetRequest(map as Map<String?, Any?>?, AppState.instance.timeoutMs.toLong(), AppState.instance.timeoutMs.toLong())
+    }
+
+    fun logout(callback: LoginOutCallback?) {
+        val request = BooleanDataSupplier()
+        val map = LinkedHashMap<String, Any?>()
+        map["uid"] = AppState.instance.loginData?.uid
+        request.setCallBack(LoginOutRequestCallback(callback, request))
+        request.sendPostRequest(map)
+    }
+
+    fun userAuthentication(idCardBehind: String, idCardFront: String, callback: UserAuthenticationCallback?) {
+        try {
+
+            val file1 = File(idCardBehind)
+            val file2 = File(idCardFront)
+
+            GlobalScope.launch {
+                val idCardBackData = withContext(Dispatchers.IO) {
+                    val bitmap = ImageUtils.getBitmap(file1)
+                    val compress = ImageUtils.compressToSize(bitmap, sizeLimit, true)
+                    String(Base64.encode(compress, Base64.NO_WRAP))
+                }
+                val idCardFrontData = withContext(Dispatchers.IO) {
+                    val bitmap = ImageUtils.getBitmap(file2)
+                    val compress = ImageUtils.compressToSize(bitmap, sizeLimit, true)
+                    String(Base64.encode(compress, Base64.NO_WRAP))
+                }
+
+                val idCardAuthRequest: AbsBaseRequest = IdCardAuthRequest()
+                val map = mutableMapOf<String, Any>(
+                    "idCardBehind" to idCardBackData,
+                    "idCardFront" to idCardFrontData
+                )
+
+                idCardAuthRequest.setCallBack(object : AbsBaseRequest.CallBack<ResponseBean<AuthenticationResultBean?>?>() {
+                    override fun onRequestSuccess(bean: ResponseBean<AuthenticationResultBean?>?) {
+                        if (bean != null && bean.data != null) {
+                            callback?.onSuccess(JsonConverter.objectToJson(bean))
+                        } else {
+                            callback?.onError(ErrorCodes.instance.interfaceErrorCode, ErrorCodes.instance.interfaceErrorMessage)
+                        }
+                    }
+
+                    override fun onRequestDefeat(data: ResponseBean<*>) {
+                        callback?.onError(data.code, data.msg)
+                    }
+                })
+                idCardAuthRequest.sendPostJsonRequestWithoutRSA(map)
+            }
+
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+            callback?.onError(ErrorCodes.instance.uploadErrorCode, ErrorCodes.instance.uploadErrorMessage)
+        }
+    }
+
+    fun submitIdCardAuthentication(idCardBehind: String, idCardFront: String, callback: UserAuthenticationCallback?) {
+        try {
+
+            val file1 = File(idCardBehind)
+            val file2 = File(idCardFront)
+
+            var idCardBackData = ""
+
+            var idCardFrontData = ""
+
+            GlobalScope.launch {
+                idCardBackData = withContext(Dispatchers.IO) {
+                    val bitmap = ImageUtils.getBitmap(file1)
+                    val compress = ImageUtils.compressToSize(bitmap, sizeLimit, true)
+                    String(Base64.encode(compress, Base64.NO_WRAP))
+                }
+                idCardFrontData = withContext(Dispatchers.IO) {
+                    val bitmap = ImageUtils.getBitmap(file2)
+                    val compress = ImageUtils.compressToSize(bitmap, sizeLimit, true)
+                    String(Base64.encode(compress, Base64.NO_WRAP))
+                }
+
+                val idCardAuthRequest: AbsBaseRequest = IdCardAuthRequest()
+                val map = mutableMapOf<String, Any>(
+                    "idCardBehind" to idCardBackData,
+                    "idCardFront" to idCardFrontData
+                )
+
+                idCardAuthRequest.setCallBack(object : AbsBaseRequest.CallBack<ResponseBean<AuthenticationResultBean?>?>() {
+                    override fun onRequestSuccess(bean: ResponseBean<AuthenticationResultBean?>?) {
+                        if (bean != null && bean.data != null) {
+                            callback?.onSuccess(JsonConverter.objectToJson(bean))
+                        } else {
+                            callback?.onError(ErrorCodes.instance.interfaceErrorCode, ErrorCodes.instance.interfaceErrorMessage)
+                        }
+                    }
+
+                    override fun onRequestDefeat(data: ResponseBean<*>) {
+                        callback?.onError(data.code, data.msg)
+                    }
+                })
+                idCardAuthRequest.sendPostJsonRequestWithoutRSA(map)
+            }
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+            callback?.onError(ErrorCodes.instance.uploadErrorCode, ErrorCodes.instance.uploadErrorMessage)
+        }
+    }
+
+    // Target size (1 MB) for compressed ID card images
+    private val sizeLimit: Long = 1024L * 1024L
+
+    fun fetchNotices(callback: BaseCallback?) {
+        val request = NoticesRequest()
+        val map = LinkedHashMap<String, Any>()
+        request.setCallBack(ValueResultCallBack(callback, request))
+        request.sendGetRequest(map)
+    }
+
+    fun loginByGameToken(gameId: Long, gameToken: String, serverId: String, callback: LoginCallback?) {
+        val request = GameTokenLoginRequest()
+        val params = LinkedHashMap<String, Any>()
+
+        params["gameId"] = gameId
+        params["gameToken"] = gameToken
+        params["serverId"] = serverId
+        params["packageName"] = AppContext.instance.appChannel
+
+        request.setCallBack(AccountLoginCallBack(callback, request))
+        request.sendPostRequest(params)
+    }
+
+    fun fetchBanners(callback: BaseCallback?) {
+        val request = DataSupplier()
+        val map = LinkedHashMap<String, Any>()
+        request.setCallBack(DataRequestCallback(callback, request))
+        request.sendGetRequest(map)
+    }
+
+    fun fetchConfig(callback: BaseCallback?) {
+        val request = ConfigRequest()
+        val map = LinkedHashMap<String, Any>()
+        request.setCallBack(SupplierResultCallBack(callback, request))
+        request.sendGetRequest(map)
+    }
+
+    fun loginWithGameToken(gameId: Long, gameToken: String, serverId: String, callback: LoginCallback?) {
+        val request = GameTokenJsonLoginRequest()
+        val params = LinkedHashMap<String, Any>()
+
+        params["gameId"] = gameId
+        params["gameToken"] = gameToken
+        params["serverId"] = serverId
+        params["packageName"] = AppContext.instance.appChannel
+
+        request.setCallBack(ProfileLoginCallBack(callback, request))
+        request.sendPostJsonRequest(params)
+    }
+
+    fun loginWithSecretCode(gameId: Long, secretText: String, callback: LoginCallback?) {
+        val request = SecretCodeLoginRequest()
+        val params = LinkedHashMap<String, Any>()
+
+        params["gameId"] = gameId
+        params["packageName"] = AppContext.instance.appChannel
+        params["secretText"] = AesCipherHelper.instance.encrypt(secretText)
+
+        request.setCallBack(LoginDataCallBack(callback, request))
+        request.sendPostRequest(params)
+    }
+
+    fun loginWithSecret(gameId: Long, secretText: String, callback: LoginCallback?) {
+        val request = SecretLoginRequest()
+        val params = LinkedHashMap<String, Any>()
+
+        params["gameId"] = gameId
+        params["packageName"] = AppContext.instance.appChannel
+        params["secretText"] = AesCipherHelper.instance.encrypt(secretText)
+
+        request.setCallBack(TokenLoginCallBack(callback, request))
+        request.sendPostRequest(params)
+    }
+
+    fun bindPhone(gameId: Long, code: String, gameToken: String, phone: String, serverId: String?, callback: BaseCallback?) {
+        val request = BindPhoneRequest()
+        val params = LinkedHashMap<String, Any>()
+
+        params["code"] = code
+        params["gameId"] = gameId
+        params["gameToken"] = gameToken
+        params["phone"] = phone
+
+        if (!TextUtils.isEmpty(serverId)) {
+            params["serverId"] = serverId as Any
+        }
+        request.setCallBack(ConvertedResultCallBack(callback, request))
+        request.sendPostJsonRequest(params)
+    }
+
+    fun submitFeedback(feedBackTypeId: String, feedBackContent: String, callback: BaseCallback?) {
+        val request = FeedbackRequest()
+        val params = LinkedHashMap<String, Any>()
+        params["feedBackTypeId"] = feedBackTypeId
+        params["text"] = feedBackContent
+        request.setCallBack(DataResultCallBack(callback, request))
+        request.sendPostRequest(params)
+    }
+
+    fun searchGames(keyword: String, callback: BaseCallback?) {
+        val request = SearchGamesRequest()
+        val map = LinkedHashMap<String, Any>()
+        map["keyword"] = keyword
+        request.setCallBack(MappedResultCallBack(callback, request))
+        request.sendGetRequest(map)
+    }
+}

@@ -1,0 +1,26 @@
+package com.hy.trading
+
+import app.trading.ErrorCodes
+import app.trading.request.CommodityInfoRequest
+import com.hy.trading.base.network.AbsBaseRequest
+import com.hy.trading.base.network.bean.ResponseBean
+import com.hy.trading.callback.BaseCallback
+
+/**
+ *
+ * Describe: 交易市场公共请求
+ */
+ class CommodityInfoCallback(private val baseCallback: BaseCallback?, val request: CommodityInfoRequest) : AbsBaseRequest.CallBack<ResponseBean<Any>>() {
+    override fun onRequestDefeat(data: ResponseBean<*>) {
+        baseCallback?.onError(data.code, data.msg)
+    }
+
+    override fun onRequestSuccess(bean: ResponseBean<Any>?) {
+        if (bean == null || bean.data == null) {
+            baseCallback?.onError(ErrorCodes.instance.getInterfaceErrorCode(), ErrorCodes.instance.getInterfaceErrorMessage())
+        } else {
+            if (bean.data != null)
+                baseCallback?.onSuccess(request.lastResponse)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.hy.trading
+
+import android.app.Activity
+import app.trading.ToastUtil
+import com.hy.trading.base.network.AbsBaseRequest
+import com.hy.trading.base.network.bean.ResponseBean
+
+class PutVideoFileToAliYunCallback constructor(
+    val activity: Activity
+) : AbsBaseRequest.CallBack<ResponseBean<Any?>>() {
+
+    override fun onRequestDefeat(data: ResponseBean<*>) {
+        ToastUtil.INSTANCE.showToast(
+            activity,
+            data.msg.toString(),
+            1
+        )
+        val webView = TradingSDKManager.getCurrentWebViewForVideo()
+        webView?.evaluateJavascript("javascript:getUploadVideoStatus(false)", null)
+
+    }
+
+    override fun onRequestSuccess(bean: ResponseBean<Any?>?) {
+        TradingSDKManager.getCurrentWebViewForVideo()
+            ?.evaluateJavascript("javascript:getUploadVideoStatus(true)",
+                null)
+    }
+}

@@ -1,0 +1,50 @@
+package com.hy.trading
+
+import android.util.Log
+import app.trading.AppContext
+import app.trading.DeviceInfo
+import app.trading.ErrorCodes
+import app.trading.request.AppParamRequest
+import com.hy.trading.base.network.AbsBaseRequest
+import com.hy.trading.base.network.bean.ResponseBean
+import com.hy.trading.bean.AppParamDataBean
+import com.hy.trading.callback.InitCallback
+import org.json.JSONObject
+
+class SendInitRequestCallback constructor(
+    val initCallback: InitCallback?, val request: AppParamRequest,
+    val currentTimes: Long
+) : AbsBaseRequest.CallBack<ResponseBean<AppParamDataBean?>>() {
+
+    override fun onRequestDefeat(data: ResponseBean<*>) {
+        TradingSDKManager.mInitState = 0
+        initCallback?.onError(data.code, data.msg)
+        Log.d(TradingSDKManager.getTag(), "initSDK Error")
+        val cost = System.currentTimeMillis() - currentTimes
+        val jsonObject = JSONObject()
+        jsonObject.put(DeviceInfo.INSTANCE.getTimeDeployKey(), cost)
+        jsonObject.put(DeviceInfo.INSTANCE.getResultKey(), "失败")
+        TradingSDKManager.reportData(jsonObject, DeviceInfo.INSTANCE.getSdkInitEvent())
+    }
+
+    override fun onRequestSuccess(bean: ResponseBean<AppParamDataBean?>?) {
+        Log.d(TradingSDKManager.getTag(), "initSDK Success")
+        if (bean == null || bean.data == null) {
+            initCallback?.onError(
+                ErrorCodes.INSTANCE.getInterfaceErrorCode(),
+                ErrorCodes.INSTANCE.getInterfaceErrorMessage()
+            )
+            return
+        }
+        if (bean.data != null) {
+            bean.data?.let { AppContext.INSTANCE.setAppParam(it) }
+            initCallback?.onSuccess(request.parse())
+        }
+        TradingSDKManager.mInitState = 2
+        val cost = System.currentTimeMillis() - currentTimes
+        val jsonObject = JSONObject()
+        jsonObject.put(DeviceInfo.INSTANCE.getTimeDeployKey(), cost)
+        jsonObject.put(DeviceInfo.INSTANCE.getResultKey(), "成功")
+        TradingSDKManager.reportData(jsonObject, DeviceInfo.INSTANCE.getSdkInitEvent())
+    }
+}

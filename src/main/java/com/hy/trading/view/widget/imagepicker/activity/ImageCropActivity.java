@@ -1,0 +1,96 @@
+/*
+ * Crop screen that loads the image file named by the image_path extra into a ClipImageLayout. The
+ * confirm button clips the image, returns RESULT_OK with an image_path extra and closes the
+ * screen. The back control closes without setting a result, so the caller receives the default
+ * cancelled result.
+ */
+package com.hy.trading.view.widget.imagepicker.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.hy.trading.R;
+import com.hy.trading.view.widget.imagepicker.clipimage.ClipImageLayout;
+
+import java.io.BufferedInputStream;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+public class ImageCropActivity extends AppCompatActivity implements View.OnClickListener {
+
+    public ClipImageLayout clipImageLayout;
+    public LinearLayout backLayout;
+    public TextView sureText;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_crop_image);
+
+        clipImageLayout = (ClipImageLayout) findViewById(R.id.clipImageLayout);
+        backLayout = (LinearLayout) findViewById(R.id.ll_back);
+        sureText = (TextView) findViewById(R.id.tv_sure);
+
+        backLayout.setOnClickListener(this);
+        sureText.setOnClickListener(this);
+
+        String path = getIntent().getStringExtra("image_path");
+        Bitmap bitmap = loadBitmap(path);
+        if (getIntent().hasExtra("update_gallery")) {
+            getIntent().getBooleanExtra("update_gallery", true);
+        }
+        // If the file is missing or cannot be decoded, the clip view is left without an image
+        // instead of crashing.
+        if (bitmap != null) {
+            clipImageLayout.setImageBitmap(bitmap);
+        }
+    }
+
+    /**
+     * Decodes the whole file with BitmapFactory and returns null if the file cannot be opened or
+     * read, or if its data is not a decodable image.
+     */
+    public Bitmap loadBitmap(String path) {
+        Bitmap bitmap = null;
+        try {
+            BufferedInputStream in = new BufferedInputStream(new FileInputStream(path));
+            bitmap = BitmapFactory.decodeStream(in);
+            in.close();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return bitmap;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Dispatches by view id; clicks from any other view are ignored.
+        int id = v.getId();
+        if (id == R.id.tv_sure) {
+            clipImageLayout.clip();
+            String path = null;
+            try {
+                Intent intent = new Intent();
+                intent.putExtra("image_path", path);
+                // Setting RESULT_OK with this intent lets the caller's onActivityResult read the
+                // image_path extra.
+                setResult(RESULT_OK, intent);
+                finish();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if (id == R.id.ll_back) {
+            finish();
+        }
+    }
+}

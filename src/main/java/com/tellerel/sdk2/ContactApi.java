@@ -1,0 +1,60 @@
+package com.tellerel.sdk2;
+
+import com.tellerel.sdk2.beans.Contact;
+import com.tellerel.sdk2.listener.RequestListener;
+import com.tellerel.sdk2.utils.gson.Gson;
+import com.tellerel.sdk2.utils.log.LogU;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ContactApi {
+
+    public static void getContact(final RequestListener<Contact.Data> listener) {
+        CallbackAsyncTask asyncTask = new CallbackAsyncTask();
+        asyncTask.setCallback(new CallbackAsyncTask.TaskCallback() {
+            @Override
+            public void onTaskPrepare(int taskId, Object param) {
+                LogU.getInstance("NET").e("onTaskPrepare: " + param);
+            }
+
+            @Override
+            public void onTaskCancelled(int taskId) {
+            }
+
+            @Override
+            public void onTaskProgress(int taskId, Object... values) {
+                LogU.getInstance("NET").e("onTaskProgress: " + values);
+            }
+
+            @Override
+            public Object onTaskExecute(int taskId, Object param) {
+                try {
+                    Map<String, Object> mParams = new HashMap<>();
+                    mParams.put("token", GlobalState.roleId);
+                    return HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.contactPath, mParams);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return "";
+                }
+            }
+
+            @Override
+            public void onTaskResult(int taskId, Object resObj) {
+                LogU.getInstance("NET").e("onTaskResult: " + resObj);
+                try {
+                    Contact bean = new Gson().fromJson(resObj.toString(), Contact.class);
+                    if (bean.getCode() == 200) {
+                        listener.onSuccess(bean.getData());
+                    } else {
+                        listener.error(bean.getMessage());
+                    }
+                } catch (Exception e) {
+                    listener.error(e.getMessage());
+                    LogU.getInstance("NET").e("解析异常: " + e.getMessage());
+                }
+            }
+        });
+        asyncTask.execute();
+    }
+}

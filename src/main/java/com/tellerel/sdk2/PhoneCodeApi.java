@@ -1,0 +1,69 @@
+package com.tellerel.sdk2;
+
+import com.tellerel.sdk2.beans.Base;
+import com.tellerel.sdk2.listener.RequestListener;
+import com.tellerel.sdk2.utils.RequestUtils;
+import com.tellerel.sdk2.utils.gson.Gson;
+import com.tellerel.sdk2.utils.log.LogU;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PhoneCodeApi {
+
+
+    public static void submitPhoneCode(final String phone, final String code, final RequestListener<Integer> listener) {
+        CallbackAsyncTask asyncTask = new CallbackAsyncTask();
+        asyncTask.setCallback(new CallbackAsyncTask.TaskCallback() {
+            @Override
+            public void onTaskPrepare(int taskId, Object param) {
+                LogU.getInstance("NET").e("onTaskPrepare: " + param);
+            }
+
+            @Override
+            public void onTaskCancelled(int taskId) {
+            }
+
+            @Override
+            public void onTaskProgress(int taskId, Object... values) {
+                LogU.getInstance("NET").e("onTaskProgress: " + values);
+            }
+
+            @Override
+            public Object onTaskExecute(int taskId, Object param) {
+                try {
+                    Map<String, Object> map = new HashMap<>();
+                    map.put("phone", phone);
+                    map.put("code", code);
+                    String s = new Gson().toJson(map);
+                    String encrytMap = RequestUtils.aesEcb(s);
+                    Map<String, Object> mParams = new HashMap<>();
+                    mParams.put("value", encrytMap);
+                    mParams.put("token", GlobalState.roleId);
+                    return HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.removeMobilePath, mParams);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return "";
+                }
+            }
+
+            @Override
+            public void onTaskResult(int taskId, Object resObj) {
+                LogU.getInstance("NET").e("onTaskResult: " + resObj);
+                try {
+                    Base bean = new Gson().fromJson(resObj.toString(), Base.class);
+                    if (bean.getCode() == 200) {
+                        listener.onSuccess(bean.getCode());
+                    }else {
+                        listener.error(bean.getMessage());
+                    }
+                } catch (Exception e) {
+                    listener.error("解析异常: " + e.getMessage());
+                    LogU.getInstance("NET").e("解析异常: " + e.getMessage());
+                }
+            }
+        });
+        asyncTask.execute();
+    }
+
+}
