@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.unity3d.player.UnityPlayer;
 
+import java.util.function.Consumer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -150,14 +152,18 @@ public final class UniWebViewInterface {
   }
 
   public static void safeBrowsingSetToolbarColor(String name, float r, float g, float b) {
-    onUiThread(() -> browser(name).toolbarColor = Color.rgb((int) (r * 255), (int) (g * 255), (int) (b * 255)));
+    onBrowser(name, tabs -> tabs.toolbarColor = Color.rgb((int) (r * 255), (int) (g * 255), (int) (b * 255)));
   }
 
   public static void safeBrowsingShow(String name) {
-    onUiThread(() -> browser(name).show());
+    onBrowser(name, SafeBrowsingTabs::show);
   }
 
-  private static SafeBrowsingTabs browser(String name) {
-    return (SafeBrowsingTabs) SafeBrowsingRegistry.instance.browsers.get(name);
+  private static void onBrowser(String name, Consumer<SafeBrowsingTabs> action) {
+    onUiThread(() -> {
+      SafeBrowsingTabs tabs = (SafeBrowsingTabs) SafeBrowsingRegistry.instance.browsers.get(name);
+      if (tabs == null) Logger.instance.log(LogLevel.INFO, "No safe browsing named " + name);
+      else action.accept(tabs);
+    });
   }
 }
