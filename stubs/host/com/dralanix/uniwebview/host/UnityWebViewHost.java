@@ -137,7 +137,7 @@ public class UnityWebViewHost {
                 + Integer.toHexString(tab.getIntExtra("android.support.customtabs.extra.TOOLBAR_COLOR", 0)));
             BrowserStandIn.close(tab);
 
-            System.out.println("== U4 text-field dialog (the engine stand-in meets a page that asks for HTTP auth)");
+            System.out.println("== U4 text-field dialog (playing the engine: a page asks for HTTP auth)");
             shadowOf(web).getWebViewClient().onReceivedHttpAuthRequest(web, new HttpAuthHandler() {
                 @Override
                 public void proceed(String user, String password) {
