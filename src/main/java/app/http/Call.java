@@ -15,7 +15,7 @@ public class Call extends Cancelable {
 
     @Override
     public void cancel() {
-
+        canceled = true;
     }
 
     private Response proceed() throws IOException {
@@ -57,7 +57,7 @@ public class Call extends Cancelable {
         client.handler.post(
                 () -> {
                     if (callback != null) {
-                        if (Util.isSuccessful(response.code)) callback.onSuccess(response);
+                        if (Util.isSuccessful(response.code)) callback.onResponse(response);
                         else callback.onFailure(response.code, response.message, response.throwable);
                     }
                 }

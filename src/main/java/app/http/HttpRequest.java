@@ -10,17 +10,17 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 public class HttpRequest {
-    HttpUrl url;
+    public HttpUrl url;
     Map<String, List<String>> headerMap;
     //请求方式
     String method;
-    private long sequence;
+    long sequence;
     final private List<Header>headers;
     private final List<String>removedHeaders;
-    private RequestBody body;
+    RequestBody body;
     //读取超时及连接超时
-    private int readTimeout;
-    private int connectTimeout;
+    int readTimeout;
+    int connectTimeout;
 
 
     private HttpRequest(RequestBuilder builder) {
@@ -67,7 +67,8 @@ public class HttpRequest {
                 for(String name:removed) headerMap.remove(name);
         }
         //添加默认通用请求
-        if(headerMap!=null&&headerMap.get("Connection") == null)
+        if(headerMap==null) headerMap=new HashMap<>();
+        if(headerMap.get("Connection") == null)
             Util.addHeader(headerMap,"Connection","keep-alive",true);
 
         if(body!=null){
@@ -153,7 +154,7 @@ public class HttpRequest {
             return builder.connectTimeout;
         }
 
-        public RequestBuilder setUrl(String url) {
+        public RequestBuilder url(String url) {
             this.url = url;
             return this;
         }

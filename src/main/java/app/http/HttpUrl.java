@@ -81,25 +81,25 @@ public class HttpUrl {
         // Set when a part is changed, so build() rebuilds the url from its parts
         public boolean modified = false;
 
-        public Builder setScheme(String scheme) {
+        public Builder scheme(String scheme) {
             this.scheme = scheme;
             this.modified = true;
             return this;
         }
 
-        public Builder setHost(String host) {
+        public Builder host(String host) {
             this.host = host;
             this.modified = true;
             return this;
         }
 
-        public Builder setPort(int port) {
+        public Builder port(int port) {
             this.port = port;
             this.modified = true;
             return this;
         }
 
-        public Builder setPath(String path) {
+        public Builder path(String path) {
             this.path = path;
             this.modified = true;
             return this;
@@ -122,9 +122,9 @@ public class HttpUrl {
                 this.userInfo = uri.getUserInfo();
                 this.host = uri.getHost();
                 this.port = uri.getPort();
-                this.path = uri.getPath();
-                this.query = uri.getQuery();
-                this.fragment = uri.getFragment();
+                this.path = uri.getRawPath();
+                this.query = uri.getRawQuery();
+                this.fragment = uri.getRawFragment();
             }
 
             return this;
@@ -134,8 +134,10 @@ public class HttpUrl {
 
             if (this.modified || Util.isNullOrBlank(this.url)) {
                 try {
-                    this.url = new URI(this.scheme, this.userInfo, this.host, this.port,
-                            this.path, this.query, this.fragment).toString();
+                    // path, query and fragment stay as parsed (encoded), so they are not quoted again
+                    this.url = new URI(this.scheme, this.userInfo, this.host, this.port, null, null, null)
+                            + (this.path == null ? "" : this.path) + (this.query == null ? "" : "?" + this.query)
+                            + (this.fragment == null ? "" : "#" + this.fragment);
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
                 }

@@ -70,7 +70,7 @@ public class RequestBody {
             return builder.contentType;
         }
 
-        protected BodyBuilder contentType( String contentType) {
+        public BodyBuilder contentType( String contentType) {
             this.contentType = contentType;
             return this;
         }

@@ -4,9 +4,9 @@ import java.util.List;
 import java.util.Map;
 
 public class Response {
-    int code;
+    public int code;
     //返回内容及返回消息
-    String body;
+    public String body;
     String message;
     Map<String, List<String>> headers;
     //上次请求出现的异常

@@ -76,7 +76,7 @@ public class Util {
     public static String appendQuery(String baseUrl, Map<String, Object> queryMap) {
         if (queryMap != null && !queryMap.isEmpty()) {
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("?");
+            stringBuilder.append(baseUrl.contains("?") ? "&" : "?");
             boolean first = true;
             Iterator<Map.Entry<String, Object>> iterator = queryMap.entrySet().iterator();
             while (iterator.hasNext()) {

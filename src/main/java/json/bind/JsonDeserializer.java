@@ -1,7 +1,7 @@
 package json.bind;
 
 import app.http.Util;
-import annotation.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;

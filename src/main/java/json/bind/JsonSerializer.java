@@ -2,6 +2,7 @@ package json.bind;
 
 import app.http.Util;
 import app.http.HttpConfig;
+import com.google.gson.annotations.SerializedName;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
@@ -107,12 +108,13 @@ public class JsonSerializer{
         Field[] fields = clazz.getDeclaredFields();
         for(Field field : fields){
             int modifiers = field.getModifiers();
-            if(Modifier.isTransient(modifiers)) continue;
+            if(Modifier.isTransient(modifiers) || Modifier.isStatic(modifiers)) continue;
             String name = field.getName();
             if(name.startsWith("this$")) continue;
             if("serialVersionUID".equals(name)) continue;
             field.setAccessible(true);
-            target.put(name, toJsonValue(field.get(origin)));
+            SerializedName alias = field.getAnnotation(SerializedName.class);
+            target.put(alias != null ? alias.value() : name, toJsonValue(field.get(origin)));
         }
         addFields(clazz.getSuperclass(), target, origin);
     }

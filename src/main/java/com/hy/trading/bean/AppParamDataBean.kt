@@ -1,6 +1,6 @@
 package com.hy.trading.bean
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class AppParamDataBean(
     @SerializedName("appid") var appid: String? = "",

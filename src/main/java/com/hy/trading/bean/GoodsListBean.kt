@@ -1,6 +1,6 @@
 package com.hy.trading.bean
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 

@@ -1,6 +1,6 @@
 package com.hy.trading.bean
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class RoleInfoDataBean(
     @SerializedName("role_name") var role_name: String? = "",

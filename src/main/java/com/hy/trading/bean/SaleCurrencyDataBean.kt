@@ -1,6 +1,6 @@
 package com.hy.trading.bean
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 出售货币相关数据

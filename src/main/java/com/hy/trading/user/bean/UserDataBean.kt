@@ -1,6 +1,6 @@
 package com.hy.trading.user.bean
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class UserDataBean(
 	@SerializedName("id")
