@@ -6,7 +6,7 @@
 package app.request;
 
 import app.cache.Transformation;
-import app.load.SourceKey;
+import key.SourceKey;
 
 public class RequestOptions extends BaseRequestOptions<RequestOptions> {
     public static RequestOptions signatureOf(SourceKey signature) {

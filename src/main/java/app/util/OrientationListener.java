@@ -4,6 +4,7 @@
  */
 package app.util;
 
+import android.content.Context;
 import android.view.OrientationEventListener;
 
 /**
@@ -14,8 +15,8 @@ public class OrientationListener extends OrientationEventListener {
 
     public static int lastOrientation;
 
-    protected OrientationListener() {
-        super(null);
+    protected OrientationListener(Context context) {
+        super(context);
     }
 
     @Override

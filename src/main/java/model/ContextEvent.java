@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * Handed by a caller to the app.callback handlers; they read nothing from it.
+ */
+public class ContextEvent {
+}
