@@ -220,8 +220,11 @@ public class JsonDeserializer{
             value = ((Integer)value).byteValue();
         }else if(value instanceof String && (char.class.isAssignableFrom(typeField) || Character.class.isAssignableFrom(typeField))){
             value = ((String)value).charAt(0);
-        }else if(value instanceof Double && (float.class.isAssignableFrom(typeField) || Float.class.isAssignableFrom(typeField))){
-            value = ((Double)value).floatValue();
+        }else if(value instanceof Number && (float.class.isAssignableFrom(typeField) || Float.class.isAssignableFrom(typeField))){
+            value = ((Number)value).floatValue();
+        }else if(value instanceof Number && Double.class.isAssignableFrom(typeField)){
+            // a whole double is written as an integer, so it comes back as one
+            value = ((Number)value).doubleValue();
         }else if(value instanceof Integer && (short.class.isAssignableFrom(typeField) || Short.class.isAssignableFrom(typeField))){
             value = ((Integer)value).shortValue();
         }else if(value instanceof Integer && (long.class.isAssignableFrom(typeField) || Long.class.isAssignableFrom(typeField))){

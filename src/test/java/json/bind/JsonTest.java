@@ -27,6 +27,7 @@ public class JsonTest {
         public Map<String, Item> byName;
         public String[] tags;
         public Boolean done;
+        public Double rate;
     }
 
     public static class Item {
@@ -44,7 +45,7 @@ public class JsonTest {
     @Test
     public void objectWithAliasesListsMapsAndArraysRoundTrips() throws Exception {
         String json = "{\"current_page\":2,\"data\":[{\"name\":\"a\",\"price\":5}],"
-                + "\"byName\":{\"b\":{\"name\":\"b\",\"price\":7}},\"tags\":[\"x\",\"y\"],\"done\":true}";
+                + "\"byName\":{\"b\":{\"name\":\"b\",\"price\":7}},\"tags\":[\"x\",\"y\"],\"done\":true,\"rate\":5}";
 
         Page page = Json.fromJson(json, new TypeToken<Page>() {});
 
@@ -54,6 +55,7 @@ public class JsonTest {
         assertEquals(7L, page.byName.get("b").price);
         assertArrayEquals(new String[]{"x", "y"}, page.tags);
         assertEquals(Boolean.TRUE, page.done);
+        assertEquals(Double.valueOf(5), page.rate);
 
         // written back under the same aliases, with no static constant
         JSONObject out = new JSONObject(Json.toJson(page));
