@@ -1,0 +1,7 @@
+package app.target;
+
+/**
+ * Where a loaded resource of type R goes.
+ */
+public interface Target<R> {
+}
