@@ -217,7 +217,7 @@ public class AccountApi {
                     String aes = RequestUtils.aesEcb(json);
                     map.put("value",aes);
                     map.put("token", GlobalState.roleId);
-                    data = HttpClient.postRequest(ApiUrls.baseUrl+ApiUrls.serverId,map);
+                    data = HttpClient.postRequest(ApiUrls.baseUrl+ApiUrls.smallAddPath,map);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -385,7 +385,7 @@ public class AccountApi {
                 try {
                     HashMap<String, String> map = new HashMap<>();
                     RequestUtils.getTime();
-                    String s = phone + type + "YOUR_SIGN_KEY";
+                    String s = phone + type + GlobalState.orderId;
                     map.put("phone", phone);
                     map.put("type", type);
                     map.put("sign", RequestUtils.md5(s));
@@ -447,7 +447,7 @@ public class AccountApi {
                     value.put("code", code);
                     value.put("passwd", newPassword);
                     value.put("time", time);
-                    String s = phone + newPassword + code + time + "YOUR_SIGN_KEY";
+                    String s = phone + newPassword + code + time + GlobalState.orderId;
                     value.put("sign", RequestUtils.md5(s));
 
                     String json = new Gson().toJson(value);
@@ -514,7 +514,7 @@ public class AccountApi {
                     value.put("code",code);
                     value.put("passwd",passwd);
                     value.put("time",time);
-                    String s = phone + passwd + code + time + "YOUR_SIGN_KEY";
+                    String s = phone + passwd + code + time + GlobalState.orderId;
                     value.put("sign", RequestUtils.md5(s));
 
                     String json = new Gson().toJson(value);
@@ -683,7 +683,7 @@ public class AccountApi {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("value", aes);
                     map.put("token", GlobalState.smallList.getToken());
-                    data = HttpClient.postRequest(ApiUrls.baseUrl+ApiUrls.gameRolePath, map);
+                    data = HttpClient.postRequest(ApiUrls.baseUrl+ApiUrls.samllGameRolePath, map);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
