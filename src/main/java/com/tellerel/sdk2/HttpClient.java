@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.tellerel.sdk2.beans.AppConfig;
 import com.tellerel.sdk2.utils.RequestUtils;
-import com.tellerel.sdk2.utils.gson.Gson;
+import com.google.gson.Gson;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -71,7 +71,7 @@ public class HttpClient {
      * @param parameters 请求参数
      * @return 响应内容或错误信息
      */
-    public static String postRequest(String urlStr, Map<String, Object> parameters) {
+    public static String postRequest(String urlStr, Map<String, ?> parameters) {
         StringBuilder result = new StringBuilder();
         HttpsURLConnection.setDefaultSSLSocketFactory(createSocketFactory());
 
@@ -140,12 +140,12 @@ public class HttpClient {
      * @return URL编码后的查询字符串
      * @throws UnsupportedEncodingException 不支持的编码异常
      */
-    public static String buildQueryString(Map<String, Object> parameters, Boolean isPost) throws UnsupportedEncodingException {
+    public static String buildQueryString(Map<String, ?> parameters, Boolean isPost) throws UnsupportedEncodingException {
         if (parameters != null) {
             StringBuilder sbParam = new StringBuilder();
             boolean firstFlag = true;
 
-            for (Map.Entry<String, Object> entry : parameters.entrySet()) {
+            for (Map.Entry<String, ?> entry : parameters.entrySet()) {
                 // 添加参数分隔符
                 if (firstFlag) {
                     if (!isPost) {

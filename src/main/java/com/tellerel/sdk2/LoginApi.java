@@ -10,7 +10,7 @@ import com.tellerel.sdk2.beans.UserName;
 import com.tellerel.sdk2.listener.RequestListener;
 import com.tellerel.sdk2.utils.Constant;
 import com.tellerel.sdk2.utils.RequestUtils;
-import com.tellerel.sdk2.utils.gson.Gson;
+import com.google.gson.Gson;
 import com.tellerel.sdk2.utils.log.LogU;
 
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package com.tellerel.sdk2;
 import com.tellerel.sdk2.beans.News;
 import com.tellerel.sdk2.beans.NewsInfo;
 import com.tellerel.sdk2.listener.RequestListener;
-import com.tellerel.sdk2.utils.gson.Gson;
+import com.google.gson.Gson;
 import com.tellerel.sdk2.utils.log.LogU;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ public class NewsApi {
         CallbackAsyncTask asyncTask = new CallbackAsyncTask();
         asyncTask.setCallback(new CallbackAsyncTask.TaskCallback() {
             @Override
-            public void onTaskPrepare(int taskId, Object param) {
+            public void onTaskStarted(int taskId, Object param) {
                 LogU.getInstance("NET").e("onTaskPrepare: " + param);
             }
 
@@ -30,7 +30,7 @@ public class NewsApi {
             }
 
             @Override
-            public Object onTaskExecute(int taskId, Object param) {
+            public Object computeResult(int taskId, Object param) {
                 String s = "";
                 try {
                     Map<String, String> mParams = new HashMap<>();
@@ -44,7 +44,7 @@ public class NewsApi {
             }
 
             @Override
-            public void onTaskResult(int taskId, Object resObj) {
+            public void onTaskPostExecute(int taskId, Object resObj) {
                 LogU.getInstance("NET").e("onTaskResult: " + resObj);
                 try {
                     News newsBean = new Gson().fromJson(resObj.toString(), News.class);
@@ -66,7 +66,7 @@ public class NewsApi {
         CallbackAsyncTask asyncTask = new CallbackAsyncTask();
         asyncTask.setCallback(new CallbackAsyncTask.TaskCallback() {
             @Override
-            public void onTaskPrepare(int taskId, Object param) {
+            public void onTaskStarted(int taskId, Object param) {
                 LogU.getInstance("NET").e("onTaskPrepare: " + param);
             }
 
@@ -80,7 +80,7 @@ public class NewsApi {
             }
 
             @Override
-            public Object onTaskExecute(int taskId, Object param) {
+            public Object computeResult(int taskId, Object param) {
                 String s = "";
                 try {
                     Map<String, String> mParams = new HashMap<>();
@@ -93,7 +93,7 @@ public class NewsApi {
             }
 
             @Override
-            public void onTaskResult(int taskId, Object resObj) {
+            public void onTaskPostExecute(int taskId, Object resObj) {
                 LogU.getInstance("NET").e("onTaskResult: " + resObj);
                 try {
                     NewsInfo newsInfo = new Gson().fromJson(resObj.toString(), NewsInfo.class);

@@ -5,7 +5,7 @@ import com.tellerel.sdk2.beans.NoticeInfoBean;
 import com.tellerel.sdk2.init.KyzhLib;
 import com.tellerel.sdk2.listener.LogoutListener;
 import com.tellerel.sdk2.listener.RequestListener;
-import com.tellerel.sdk2.utils.gson.Gson;
+import com.google.gson.Gson;
 import com.tellerel.sdk2.utils.log.LogU;
 
 import java.util.HashMap;
@@ -17,7 +17,7 @@ public class NoticeApi {
         CallbackAsyncTask asyncTask = new CallbackAsyncTask();
         asyncTask.setCallback(new CallbackAsyncTask.TaskCallback() {
             @Override
-            public void onTaskPrepare(int taskId, Object param) {
+            public void onTaskStarted(int taskId, Object param) {
                 LogU.getInstance("NET").e("onTaskPrepare: " + param);
             }
 
@@ -31,7 +31,7 @@ public class NoticeApi {
             }
 
             @Override
-            public Object onTaskExecute(int taskId, Object param) {
+            public Object computeResult(int taskId, Object param) {
                 try {
                     Map<String, Object> mParams = new HashMap<>();
                     mParams.put("p", pageNumber);
@@ -45,7 +45,7 @@ public class NoticeApi {
             }
 
             @Override
-            public void onTaskResult(int taskId, Object resObj) {
+            public void onTaskPostExecute(int taskId, Object resObj) {
                 try {
                     NoticeBean bean = new Gson().fromJson(resObj.toString(), NoticeBean.class);
                     if (bean.getCode() == 1) {
@@ -75,7 +75,7 @@ public class NoticeApi {
         CallbackAsyncTask asyncTask = new CallbackAsyncTask();
         asyncTask.setCallback(new CallbackAsyncTask.TaskCallback() {
             @Override
-            public void onTaskPrepare(int taskId, Object param) {
+            public void onTaskStarted(int taskId, Object param) {
                 LogU.getInstance("NET").e("onTaskPrepare: " + param);
             }
 
@@ -89,7 +89,7 @@ public class NoticeApi {
             }
 
             @Override
-            public Object onTaskExecute(int taskId, Object param) {
+            public Object computeResult(int taskId, Object param) {
                 try {
                     Map<String, Object> mParams = new HashMap<>();
                     mParams.put("id", noticeId);
@@ -103,7 +103,7 @@ public class NoticeApi {
             }
 
             @Override
-            public void onTaskResult(int taskId, Object resObj) {
+            public void onTaskPostExecute(int taskId, Object resObj) {
                 try {
                     NoticeInfoBean bean = new Gson().fromJson(resObj.toString(), NoticeInfoBean.class);
                     if (bean.getCode() == 1) {

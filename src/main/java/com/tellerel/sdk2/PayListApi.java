@@ -2,7 +2,7 @@ package com.tellerel.sdk2;
 
 import com.tellerel.sdk2.beans.PayList;
 import com.tellerel.sdk2.listener.RequestListener;
-import com.tellerel.sdk2.utils.gson.Gson;
+import com.google.gson.Gson;
 import com.tellerel.sdk2.utils.log.LogU;
 
 import java.util.HashMap;
@@ -14,7 +14,7 @@ public class PayListApi {
         CallbackAsyncTask asyncTask = new CallbackAsyncTask();
         asyncTask.setCallback(new CallbackAsyncTask.TaskCallback() {
             @Override
-            public void onTaskPrepare(int taskId, Object param) {
+            public void onTaskStarted(int taskId, Object param) {
                 LogU.getInstance("NET").e("onTaskPrepare: " + param);
             }
 
@@ -28,7 +28,7 @@ public class PayListApi {
             }
 
             @Override
-            public Object onTaskExecute(int taskId, Object param) {
+            public Object computeResult(int taskId, Object param) {
                 String s = "";
                 try {
                     Map<String, String> mParams = new HashMap<>();
@@ -42,7 +42,7 @@ public class PayListApi {
             }
 
             @Override
-            public void onTaskResult(int taskId, Object resObj) {
+            public void onTaskPostExecute(int taskId, Object resObj) {
                 LogU.getInstance("NET").e("onTaskResult: " + resObj);
                 try {
                     PayList payList = new Gson().fromJson(resObj.toString(), PayList.class);

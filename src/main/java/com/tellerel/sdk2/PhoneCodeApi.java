@@ -3,7 +3,7 @@ package com.tellerel.sdk2;
 import com.tellerel.sdk2.beans.Base;
 import com.tellerel.sdk2.listener.RequestListener;
 import com.tellerel.sdk2.utils.RequestUtils;
-import com.tellerel.sdk2.utils.gson.Gson;
+import com.google.gson.Gson;
 import com.tellerel.sdk2.utils.log.LogU;
 
 import java.util.HashMap;
@@ -16,7 +16,7 @@ public class PhoneCodeApi {
         CallbackAsyncTask asyncTask = new CallbackAsyncTask();
         asyncTask.setCallback(new CallbackAsyncTask.TaskCallback() {
             @Override
-            public void onTaskPrepare(int taskId, Object param) {
+            public void onTaskStarted(int taskId, Object param) {
                 LogU.getInstance("NET").e("onTaskPrepare: " + param);
             }
 
@@ -30,7 +30,7 @@ public class PhoneCodeApi {
             }
 
             @Override
-            public Object onTaskExecute(int taskId, Object param) {
+            public Object computeResult(int taskId, Object param) {
                 try {
                     Map<String, Object> map = new HashMap<>();
                     map.put("phone", phone);
@@ -48,7 +48,7 @@ public class PhoneCodeApi {
             }
 
             @Override
-            public void onTaskResult(int taskId, Object resObj) {
+            public void onTaskPostExecute(int taskId, Object resObj) {
                 LogU.getInstance("NET").e("onTaskResult: " + resObj);
                 try {
                     Base bean = new Gson().fromJson(resObj.toString(), Base.class);

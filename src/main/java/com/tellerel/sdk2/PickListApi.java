@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.tellerel.sdk2.beans.Base;
 import com.tellerel.sdk2.beans.PickList;
 import com.tellerel.sdk2.listener.RequestListener;
-import com.tellerel.sdk2.utils.gson.Gson;
+import com.google.gson.Gson;
 import com.tellerel.sdk2.utils.log.LogU;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public class PickListApi {
         CallbackAsyncTask asyncTask = new CallbackAsyncTask();
         asyncTask.setCallback(new CallbackAsyncTask.TaskCallback() {
             @Override
-            public void onTaskPrepare(int taskId, Object param) {
+            public void onTaskStarted(int taskId, Object param) {
                 LogU.getInstance("NET").e("onTaskPrepare: " + param);
             }
 
@@ -33,7 +33,7 @@ public class PickListApi {
             }
 
             @Override
-            public Object onTaskExecute(int taskId, Object param) {
+            public Object computeResult(int taskId, Object param) {
                 try {
                     Map<String, Object> mParams = new HashMap<>();
                     mParams.put("token", GlobalState.roleId);
@@ -45,7 +45,7 @@ public class PickListApi {
             }
 
             @Override
-            public void onTaskResult(int taskId, Object resObj) {
+            public void onTaskPostExecute(int taskId, Object resObj) {
                 LogU.getInstance("NET").e("onTaskResult: " + resObj);
                 try {
                     PickList bean = new Gson().fromJson(resObj.toString(), PickList.class);
@@ -68,7 +68,7 @@ public class PickListApi {
         CallbackAsyncTask asyncTask = new CallbackAsyncTask();
         asyncTask.setCallback(new CallbackAsyncTask.TaskCallback() {
             @Override
-            public void onTaskPrepare(int taskId, Object param) {
+            public void onTaskStarted(int taskId, Object param) {
                 LogU.getInstance("NET").e("onTaskPrepare: " + param);
             }
 
@@ -82,7 +82,7 @@ public class PickListApi {
             }
 
             @Override
-            public Object onTaskExecute(int taskId, Object param) {
+            public Object computeResult(int taskId, Object param) {
                 String s = "";
                 try {
                     Map<String, String> mParams = new HashMap<>();
@@ -96,7 +96,7 @@ public class PickListApi {
             }
 
             @Override
-            public void onTaskResult(int taskId, Object resObj) {
+            public void onTaskPostExecute(int taskId, Object resObj) {
                 LogU.getInstance("NET").e("onTaskResult: " + resObj);
                 try {
                     Base bean = new Gson().fromJson(resObj.toString(), Base.class);

@@ -3,7 +3,7 @@ package com.tellerel.sdk2;
 import com.tellerel.sdk2.beans.UserLogout;
 import com.tellerel.sdk2.beans.UserLogoutMsg;
 import com.tellerel.sdk2.listener.RequestListener;
-import com.tellerel.sdk2.utils.gson.Gson;
+import com.google.gson.Gson;
 import com.tellerel.sdk2.utils.log.LogU;
 
 import java.util.HashMap;
@@ -15,7 +15,7 @@ public class UserLogoutApi {
         CallbackAsyncTask asyncTask = new CallbackAsyncTask();
         asyncTask.setCallback(new CallbackAsyncTask.TaskCallback() {
             @Override
-            public void onTaskPrepare(int taskId, Object param) {
+            public void onTaskStarted(int taskId, Object param) {
                 LogU.getInstance("NET").e("onTaskPrepare: " + param);
             }
 
@@ -29,7 +29,7 @@ public class UserLogoutApi {
             }
 
             @Override
-            public Object onTaskExecute(int taskId, Object param) {
+            public Object computeResult(int taskId, Object param) {
                 try {
                     Map<String, Object> mParams = new HashMap<>();
                     mParams.put("token", GlobalState.roleId);
@@ -41,7 +41,7 @@ public class UserLogoutApi {
             }
 
             @Override
-            public void onTaskResult(int taskId, Object resObj) {
+            public void onTaskPostExecute(int taskId, Object resObj) {
                 LogU.getInstance("NET").e("onTaskResult: " + resObj);
                 try {
                     UserLogoutMsg bean = new Gson().fromJson(resObj.toString(), UserLogoutMsg.class);
@@ -63,7 +63,7 @@ public class UserLogoutApi {
         CallbackAsyncTask asyncTask = new CallbackAsyncTask();
         asyncTask.setCallback(new CallbackAsyncTask.TaskCallback() {
             @Override
-            public void onTaskPrepare(int taskId, Object param) {
+            public void onTaskStarted(int taskId, Object param) {
                 LogU.getInstance("NET").e("onTaskPrepare: " + param);
             }
 
@@ -77,7 +77,7 @@ public class UserLogoutApi {
             }
 
             @Override
-            public Object onTaskExecute(int taskId, Object param) {
+            public Object computeResult(int taskId, Object param) {
                 try {
                     Map<String, Object> mParams = new HashMap<>();
                     mParams.put("token", GlobalState.roleId);
@@ -89,7 +89,7 @@ public class UserLogoutApi {
             }
 
             @Override
-            public void onTaskResult(int taskId, Object resObj) {
+            public void onTaskPostExecute(int taskId, Object resObj) {
                 LogU.getInstance("NET").e("onTaskResult: " + resObj);
                 try {
                     UserLogout bean = new Gson().fromJson(resObj.toString(), UserLogout.class);

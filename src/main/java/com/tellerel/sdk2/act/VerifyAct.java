@@ -20,7 +20,7 @@ import com.tellerel.sdk2.utils.ToastUtils;
 import com.tellerel.sdk2.utils.ViewUtils;
 import com.tellerel.sdk2.utils.dialog.VerifyDialog;
 import com.tellerel.sdk2.utils.eventbus.EventBus;
-import com.tellerel.sdk2.utils.gson.Gson;
+import com.google.gson.Gson;
 
 /**
  * 实名认证

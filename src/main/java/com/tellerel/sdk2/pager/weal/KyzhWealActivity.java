@@ -6,8 +6,9 @@
  * user and the customer service url from it. Each load also reports the coin and bind values as an
  * analytics event.
  */
-package com.tellerel.sdk2.act;
+package com.tellerel.sdk2.pager.weal;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -19,6 +20,11 @@ import com.bytedance.applog.AppLog;
 import com.tellerel.sdk2.AccountApi;
 import com.tellerel.sdk2.FloatWindowHelper;
 import com.tellerel.sdk2.GlobalState;
+import com.tellerel.sdk2.act.ContactCustomerServiceAct;
+import com.tellerel.sdk2.act.GiftPackAct;
+import com.tellerel.sdk2.act.NewsAnnouncementAct;
+import com.tellerel.sdk2.act.RechargeRecordAct;
+import com.tellerel.sdk2.act.VoucherAct;
 import com.tellerel.sdk2.base.KyzhBaseActivity;
 import com.tellerel.sdk2.beans.UserBallBean;
 import com.tellerel.sdk2.init.KyzhLib;
@@ -32,7 +38,16 @@ import com.tellerel.sdk2.weight.CircleImageView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BallAct extends KyzhBaseActivity {
+public class KyzhWealActivity extends KyzhBaseActivity {
+    /** Opens the float menu; the float ball's click calls it. */
+    public static void start(Activity activity, Bundle extras) {
+        Intent intent = new Intent(activity, KyzhWealActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        activity.startActivity(intent);
+    }
+
     public LinearLayout personalCenterLayout;
     public LinearLayout giftPackLayout;
     public LinearLayout rechargeRecordLayout;
@@ -144,7 +159,7 @@ public class BallAct extends KyzhBaseActivity {
             public void onSuccess(UserBallBean userBall) {
                 ballInfo = userBall;
                 reportCoinEvent(userBall.getUser().getCoin(), userBall.getUser().getBind());
-                ImageUtils.loadImage(BallAct.this, userBall.getUser().getHead(), headView);
+                ImageUtils.loadImage(KyzhWealActivity.this, userBall.getUser().getHead(), headView);
                 nameView.setText(userBall.getUser().getPet_name());
                 bindView.setText(userBall.getUser().getBind());
                 coinView.setText(userBall.getUser().getCoin());
@@ -153,7 +168,7 @@ public class BallAct extends KyzhBaseActivity {
 
             @Override
             public void error(String massage) {
-                ToastUtils.showL(BallAct.this, massage);
+                ToastUtils.showL(KyzhWealActivity.this, massage);
             }
         });
     }

@@ -1,0 +1,5 @@
+package com.tellerel.sdk2.listener;
+
+public interface EmptyListener {
+    void notice();
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for androidx.core's ActivityCompat (Google's Maven only): the one member the login/pay SDK calls,
+ * handing on to the platform's own permission request.
+ */
+package androidx.core.app;
+
+import android.app.Activity;
+
+public class ActivityCompat {
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        activity.requestPermissions(permissions, requestCode);
+    }
+}
