@@ -67,6 +67,7 @@ public class AccountApi {
                         }
                     }
                 } catch (Exception e) {
+                    listener.error("解析异常: " + e.getMessage());
                     LogU.getInstance("NET").e("解析异常:getSmallList " + e.getMessage());
                 }
             }

@@ -71,6 +71,7 @@ public class LoginApi {
                         listener.error(sdkuid.getMessage());
                     }
                 } catch (Exception e) {
+                    listener.error("解析异常: " + e.getMessage());
                     LogU.getInstance("NET").e("解析异常: " + e.getMessage());
                 }
             }
@@ -139,6 +140,7 @@ public class LoginApi {
                         listener.error(loginBean.getMessage());
                     }
                 } catch (Exception e) {
+                    listener.error("解析异常: " + e.getMessage());
                     LogU.getInstance("NET").e("解析异常: " + e.getMessage());
                 }
             }
