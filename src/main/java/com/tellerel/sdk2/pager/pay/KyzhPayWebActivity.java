@@ -100,7 +100,7 @@ public class KyzhPayWebActivity extends KyzhBaseActivity {
 
         String sing = RequestUtils.md5(GlobalState.smallList.getUid() + GlobalState.serverId + server + money);
 
-        payUrl = ApiUrls.fallbackBaseUrl + "?uid=" + GlobalState.smallList.getUid() + "&appid=" + GlobalState.serverId + "&serverid=" + server + "&amount=" + money + "&charid=" + charid + "&system=android&xiaohao=1&cporderid=" + oid + "&extinfo=" + extra + "&sign=" + sing + "&sdk=1.0";
+        payUrl = ApiUrls.fallbackBaseUrl + "?uid=" + GlobalState.smallList.getUid() + "&appid=" + GlobalState.serverId + "&serverid=" + Uri.encode(server) + "&amount=" + Uri.encode(money) + "&charid=" + Uri.encode(charid) + "&system=android&xiaohao=1&cporderid=" + Uri.encode(oid) + "&extinfo=" + Uri.encode(extra) + "&sign=" + sing + "&sdk=1.0";
         LogU.getInstance("KYZH支付").i("url: " + payUrl);
         setupWebView();
 
