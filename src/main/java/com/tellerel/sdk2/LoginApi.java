@@ -10,7 +10,7 @@ import com.tellerel.sdk2.beans.UserName;
 import com.tellerel.sdk2.listener.RequestListener;
 import com.tellerel.sdk2.utils.Constant;
 import com.tellerel.sdk2.utils.RequestUtils;
-import com.tellerel.sdk2.utils.gson.Gson;
+import com.google.gson.Gson;
 import com.tellerel.sdk2.utils.log.LogU;
 
 import java.util.HashMap;
@@ -71,6 +71,7 @@ public class LoginApi {
                         listener.error(sdkuid.getMessage());
                     }
                 } catch (Exception e) {
+                    listener.error("解析异常: " + e.getMessage());
                     LogU.getInstance("NET").e("解析异常: " + e.getMessage());
                 }
             }
@@ -139,6 +140,7 @@ public class LoginApi {
                         listener.error(loginBean.getMessage());
                     }
                 } catch (Exception e) {
+                    listener.error("解析异常: " + e.getMessage());
                     LogU.getInstance("NET").e("解析异常: " + e.getMessage());
                 }
             }
