@@ -37,6 +37,7 @@ public class PickListApi {
                 try {
                     Map<String, Object> mParams = new HashMap<>();
                     mParams.put("token", GlobalState.roleId);
+                    mParams.put("page", "" + pageNumber);
                     return HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.pickListPath, mParams);
                 } catch (Exception e) {
                     e.printStackTrace();

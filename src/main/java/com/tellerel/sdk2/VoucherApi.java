@@ -62,7 +62,7 @@ public class VoucherApi {
     }
 
 
-    public static void getVoucherList(final RequestListener<VoucherList> listener) {
+    public static void getVoucherList(final int pageNumber, final RequestListener<VoucherList> listener) {
         CallbackAsyncTask asyncTask = new CallbackAsyncTask();
         asyncTask.setCallback(new CallbackAsyncTask.TaskCallback() {
             @Override
@@ -84,6 +84,7 @@ public class VoucherApi {
                 try {
                     Map<String, Object> mParams = new HashMap<>();
                     mParams.put("token", GlobalState.roleId);
+                    mParams.put("page", "" + pageNumber);
                     return HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.coupon648Path, mParams);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -111,7 +112,7 @@ public class VoucherApi {
     }
 
 
-    public static void getVoucherRecords(final RequestListener<VoucherList> listener) {
+    public static void getVoucherRecords(final int pageNumber, final RequestListener<VoucherList> listener) {
         CallbackAsyncTask asyncTask = new CallbackAsyncTask();
         asyncTask.setCallback(new CallbackAsyncTask.TaskCallback() {
             @Override
@@ -133,6 +134,7 @@ public class VoucherApi {
                 try {
                     Map<String, Object> mParams = new HashMap<>();
                     mParams.put("token", GlobalState.roleId);
+                    mParams.put("page", "" + pageNumber);
                     return HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.voucherListPath, mParams);
                 } catch (Exception e) {
                     e.printStackTrace();

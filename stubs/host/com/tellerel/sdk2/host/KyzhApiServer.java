@@ -78,9 +78,15 @@ public class KyzhApiServer {
         addNews("Welcome", "<p>Server stand-in is running.</p>");
         gifts.add(item(1, "Starter pack", "10 gold"));
         vouchers.add(item(1, "Voucher 5 off 50", "50"));
+        vouchers.add(item(2, "Voucher 648 off 1000", "1000"));
         contact.put("qq", "10000");
         contact.put("weixinhao", "standin");
         contact.put("phone", "000-0000");
+        contact.put("time", "09:00-18:00");
+        contact.put("email", "service@127.0.0.1");
+        contact.put("add", "stand-in address");
+        contact.put("banquan1", "stand-in server");
+        contact.put("banquan2", "no rights reserved");
     }
 
     public int start() throws IOException {
@@ -92,6 +98,7 @@ public class KyzhApiServer {
         server.createContext("/", this::handle);
         server.start();
         contact.put("url", baseUrl() + "/service");
+        contact.put("weixin", baseUrl() + "/qrcode.png");
         return server.getAddress().getPort();
     }
 
@@ -172,6 +179,10 @@ public class KyzhApiServer {
             Map<String, String> p = form(ex.getRequestURI().getRawQuery());
             p.putAll(form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
             String path = ex.getRequestURI().getPath();
+            if (path.equals("/qrcode.png")) {
+                sendPng(ex);
+                return;
+            }
             if (path.equals("/pay")) {
                 type = "text/html; charset=utf-8";
                 body = payPage(p);
@@ -198,6 +209,19 @@ public class KyzhApiServer {
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** The service's QR image: a plain solid square (a PNG made here, nothing fetched). */
+    private static void sendPng(HttpExchange ex) throws IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, 0x222222);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, out.size());
+        try (OutputStream os = ex.getResponseBody()) {
+            out.writeTo(os);
         }
     }
 
@@ -484,13 +508,13 @@ public class KyzhApiServer {
                 user(p);
                 return contact;
             case "/sdkapi/coupon/pickList":
-                return pageOf(pickList(user(p)), "1");
+                return pageOf(pickList(user(p)), p.get("page"));
             case "/sdkapi/coupon/givePick":
                 claim(user(p).claimedPicks, gifts, p.get("id"));
                 return null;
             case "/sdkapi/coupon/getVoucherList":
             case "/sdkapi/coupon/coupon648":
-                return pageOf(voucherList(user(p), path.endsWith("648")), "1");
+                return pageOf(voucherList(user(p), path.endsWith("648")), p.get("page"));
             case "/sdkapi/coupon/giveVoucher":
                 claim(user(p).claimedVouchers, vouchers, p.get("id"));
                 return null;
@@ -623,9 +647,11 @@ public class KyzhApiServer {
                 m.put("id", g.get("id"));
                 m.put("name", g.get("name"));
                 m.put("money", money);
-                m.put("jian", money / 10);
+                m.put("jian", big ? 648 : money / 10);
                 m.put("user_name", a.userName);
-                m.put("type", a.claimedVouchers.contains(g.get("id")) ? 1 : 0);
+                m.put("type", big ? 5 : 1);
+                m.put("num", a.claimedVouchers.contains(g.get("id")) ? 1 : 0);
+                m.put("game_info", Map.of("icon", "", "biaoqian", "all servers"));
                 m.put("start_time", "2026-01-01");
                 m.put("end_time", "2026-12-31");
                 l.add(m);
@@ -671,7 +697,7 @@ public class KyzhApiServer {
     }
 
     private static Map<String, Object> pageOf(List<Map<String, Object>> all, String page) {
-        return Map.of("current_page", Integer.parseInt(page), "data", page(all, page), "last_page",
+        return Map.of("current_page", page == null ? 1 : Integer.parseInt(page), "data", page(all, page), "last_page",
                 Math.max(1, (all.size() + 9) / 10), "per_page", 10, "total", all.size());
     }
 }

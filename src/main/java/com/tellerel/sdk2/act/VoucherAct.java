@@ -136,7 +136,7 @@ public class VoucherAct extends KyzhBaseActivity {
     }
 
     public final void load648Vouchers() {
-        VoucherApi.getVoucherList(new RequestListener<VoucherList>() {
+        VoucherApi.getVoucherList(page, new RequestListener<VoucherList>() {
             @Override
             public void onSuccess(VoucherList data) {
                 if (page == 1) {
@@ -155,7 +155,7 @@ public class VoucherAct extends KyzhBaseActivity {
     }
 
     public final void loadGeneralVouchers() {
-        VoucherApi.getVoucherRecords(new RequestListener<VoucherList>() {
+        VoucherApi.getVoucherRecords(page, new RequestListener<VoucherList>() {
             @Override
             public void onSuccess(VoucherList data) {
                 if (page == 1) {

@@ -16,6 +16,7 @@ import com.tellerel.sdk2.act.ChangePasswordAct;
 import com.tellerel.sdk2.act.ContactCustomerServiceAct;
 import com.tellerel.sdk2.act.GiftPackAct;
 import com.tellerel.sdk2.act.NewsAnnouncementAct;
+import com.tellerel.sdk2.act.RechargeCenterAct;
 import com.tellerel.sdk2.act.UnbindPhoneAct;
 import com.tellerel.sdk2.act.VerifyAct;
 import com.tellerel.sdk2.act.VoucherAct;
@@ -90,6 +91,7 @@ public class PersonalCenterAct extends KyzhBaseActivity {
             }
         });
         LinearLayout apcPayLayout = findViewById(CPResourceUtil.getId("ll_apc_pay"));
+        apcPayLayout.setOnClickListener(v -> startActivity(new Intent(this, RechargeCenterAct.class)));
         aboutLayout = findViewById(CPResourceUtil.getId("ll_pc_about"));
         aboutLayout.setOnClickListener(this::openAbout);
         giftPackLayout = findViewById(CPResourceUtil.getId("ll_pc_gift_pack"));

@@ -23,6 +23,7 @@ import com.tellerel.sdk2.GlobalState;
 import com.tellerel.sdk2.act.ContactCustomerServiceAct;
 import com.tellerel.sdk2.act.GiftPackAct;
 import com.tellerel.sdk2.act.NewsAnnouncementAct;
+import com.tellerel.sdk2.act.RechargeCenterAct;
 import com.tellerel.sdk2.act.RechargeRecordAct;
 import com.tellerel.sdk2.act.VoucherAct;
 import com.tellerel.sdk2.base.KyzhBaseActivity;
@@ -220,6 +221,7 @@ public class KyzhWealActivity extends KyzhBaseActivity {
         exitLayout.setOnClickListener(v -> onExitClick(v));
 
         LinearLayout rechargeLayout = (LinearLayout) findViewById(CPResourceUtil.getId("llRecharge"));
+        rechargeLayout.setOnClickListener(v -> startActivity(new Intent(this, RechargeCenterAct.class)));
         rootView.setOnClickListener(v -> onRootClick(v));
     }
 }

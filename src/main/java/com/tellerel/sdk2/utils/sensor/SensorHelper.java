@@ -6,6 +6,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.os.SystemClock;
 
 /** Calls onChange when the device is shaken (at most once a second) until stopped. */
 public class SensorHelper implements SensorEventListener {
@@ -32,7 +33,7 @@ public class SensorHelper implements SensorEventListener {
     @Override
     public void onSensorChanged(SensorEvent event) {
         float x = event.values[0], y = event.values[1], z = event.values[2];
-        long now = System.currentTimeMillis();
+        long now = SystemClock.elapsedRealtime();
         if (x * x + y * y + z * z > SHAKE * SHAKE && now - last > 1000) {
             last = now;
             change.onChange();
