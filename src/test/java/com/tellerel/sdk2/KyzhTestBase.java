@@ -52,6 +52,7 @@ public abstract class KyzhTestBase {
 
     @After
     public void stopServer() {
+        KyzhLib.cleanData();
         server.stop();
     }
 
@@ -104,10 +105,15 @@ public abstract class KyzhTestBase {
 
     /** startLogin as the game calls it; returns the login screen it opens. */
     protected LoginAct openLogin(Login listener) {
+        return Robolectric.buildActivity(LoginAct.class, startLogin(listener)).setup().get();
+    }
+
+    /** startLogin as the game calls it; returns the intent of the screen it starts. */
+    protected Intent startLogin(Login listener) {
         KyzhLib.startLogin(listener);
         Intent intent = shadowOf(game).getNextStartedActivity();
         assertEquals(LoginAct.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(LoginAct.class, intent).setup().get();
+        return intent;
     }
 
     protected static View view(Activity act, String id) {

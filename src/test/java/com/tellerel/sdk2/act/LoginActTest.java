@@ -10,6 +10,8 @@ import com.tellerel.sdk2.host.KyzhApiServer;
 import com.tellerel.sdk2.init.KyzhLib;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** K3: the login screen startLogin opens, against the API stand-in. */
@@ -107,5 +109,26 @@ public class LoginActTest extends KyzhTestBase {
         String got = pickSmall(login, listener, 1);
         assertEquals(smallOf("bob", 1), got);
         assertEquals("second", server.account("bob").smalls.get(1).name);
+    }
+
+    @Test
+    public void closingTheScreenTellsTheGameTheLoginFailed() {
+        assertEquals("success", initSdk(APP_ID));
+        Login listener = new Login();
+        ActivityController<LoginAct> login = Robolectric.buildActivity(LoginAct.class, startLogin(listener)).setup();
+        login.pause().stop().destroy();
+        assertEquals("error: 登录已取消", listener.got.get());
+    }
+
+    @Test
+    public void oneTapWithTheServerDownShowsAnError() {
+        assertEquals("success", initSdk(APP_ID));
+        Login listener = new Login();
+        LoginAct login = openLogin(listener);
+        server.stop();
+        tap(login, "tv_login_one_tap");
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertNull(listener.got.get());
+        assertEquals(android.view.View.VISIBLE, login.formLayout.getVisibility());
     }
 }

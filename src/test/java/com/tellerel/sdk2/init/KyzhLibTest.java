@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 
 import com.tellerel.sdk2.ApiUrls;
 import com.tellerel.sdk2.GlobalState;
@@ -178,5 +181,22 @@ public class KyzhLibTest extends KyzhTestBase {
         Uri url = Uri.parse(shadowOf(pay.webView).getLastLoadedUrl());
         assertEquals("Gold & Gems", url.getQueryParameter("extinfo"));
         assertEquals("order-2", url.getQueryParameter("cporderid"));
+    }
+
+    @Test
+    public void paidPageReportsSuccessWithTheOrderId() {
+        registerAndLogin("ian", "secret1");
+        Answer answer = new Answer();
+        KyzhLib.startPayWeb(game, "order-3", "Gold", "6.00", "role-9", "s1", answer);
+        Intent intent = shadowOf(game).getNextStartedActivity();
+        ActivityController<KyzhPayWebActivity> pay = Robolectric.buildActivity(KyzhPayWebActivity.class, intent).setup();
+        WebView web = pay.get().webView;
+        // what a pay page says once paid; set here by the test alone, as the stand-in never takes a payment
+        WebChromeClient page = shadowOf(web).getWebChromeClient();
+        page.onJsAlert(web, "", "orderP77", new JsResult(r -> { }));
+        page.onJsAlert(web, "", "支付成功", new JsResult(r -> { }));
+        assertTrue(pay.get().isFinishing());
+        pay.pause().stop().destroy();
+        assertEquals("success P77", answer.get());
     }
 }
