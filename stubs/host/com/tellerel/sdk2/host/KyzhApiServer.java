@@ -78,6 +78,7 @@ public class KyzhApiServer {
         addNews("Welcome", "<p>Server stand-in is running.</p>");
         gifts.add(item(1, "Starter pack", "10 gold"));
         vouchers.add(item(1, "Voucher 5 off 50", "50"));
+        vouchers.add(item(2, "Voucher 64 off 648", "648"));
         contact.put("qq", "10000");
         contact.put("weixinhao", "standin");
         contact.put("phone", "000-0000");
