@@ -2,6 +2,7 @@ package com.tellerel.sdk2.act;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
@@ -112,10 +113,13 @@ public class LoginActTest extends KyzhTestBase {
     }
 
     @Test
-    public void closingTheScreenTellsTheGameTheLoginFailed() {
+    public void forgotLinkOpensItsScreenAndClosingTellsTheGameTheLoginFailed() {
         assertEquals("success", initSdk(APP_ID));
         Login listener = new Login();
         ActivityController<LoginAct> login = Robolectric.buildActivity(LoginAct.class, startLogin(listener)).setup();
+        tap(login.get(), "tv_login_forgot");
+        assertEquals(ForgotPasswordAct.class.getName(),
+                shadowOf(login.get()).getNextStartedActivity().getComponent().getClassName());
         login.pause().stop().destroy();
         assertEquals("error: 登录已取消", listener.got.get());
     }
