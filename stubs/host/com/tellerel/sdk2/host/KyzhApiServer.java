@@ -89,10 +89,10 @@ public class KyzhApiServer {
     }
 
     public synchronized int start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this::handle);
         server.start();
-        contact.put("url", baseUrl() + "/service");
+        contact.put("url", baseUrl());
         return server.getAddress().getPort();
     }
 
