@@ -14,6 +14,7 @@ import com.tellerel.sdk2.act.LoginAct;
 import com.tellerel.sdk2.beans.Goods;
 import com.tellerel.sdk2.beans.NoticeBean;
 import com.tellerel.sdk2.beans.NoticeInfoBean;
+import com.tellerel.sdk2.beans.PayConfigBean;
 import com.tellerel.sdk2.beans.PayRecordBean;
 import com.tellerel.sdk2.beans.UserInfo;
 import com.tellerel.sdk2.utils.CPResourceUtil;
@@ -42,6 +43,18 @@ public class LibraryCallsTest extends KyzhTestBase {
         NoticeInfoBean.Data news = (NoticeInfoBean.Data) info.get();
         assertEquals("Patch 2", news.getTitle());
         assertEquals("<p>New map</p>", new String(Base64.decode(news.getContent(), Base64.DEFAULT)));
+    }
+
+    @Test
+    public void payConfigFillsThePayWayAdapter() {
+        registerAndLogin("jack", "secret1");
+        Result<PayConfigBean.Data> config = new Result<>();
+        PayApi.getPayConfig(config);
+        PayWayAdapter adapter = new PayWayAdapter(game);
+        adapter.setPayMents(((PayConfigBean.Data) config.get()).getPayment());
+        assertEquals(2, adapter.getCount());
+        assertEquals("wechat", ((PayConfigBean.Data.PayMent) adapter.getItem(0)).getName());
+        assertTrue(((PayConfigBean.Data.PayMent) adapter.getItem(0)).getSelect());
     }
 
     @Test
