@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
@@ -153,13 +152,13 @@ public class KyzhLibTest extends KyzhTestBase {
     public void payPageOpensWithTheComputedUrlAndUnpaidIsAnError() throws Exception {
         String uid = registerAndLogin("gina", "secret1").split("\\|")[1];
         Answer answer = new Answer();
-        KyzhLib.startPayWeb(game, "order-1", "Gold", "6.00", "role-9", "s1", answer);
+        KyzhLib.startPayWeb(game, "order-1", "Gold & Gems", "6.00", "role-9", "s1", answer);
         Intent intent = shadowOf(game).getNextStartedActivity();
         ActivityController<KyzhPayWebActivity> pay = Robolectric.buildActivity(KyzhPayWebActivity.class, intent).setup();
         String url = shadowOf(pay.get().webView).getLastLoadedUrl();
         String sign = RequestUtils.md5(uid + APP_ID + "s1" + "6.00");
         assertEquals(server.baseUrl() + "/pay?uid=" + uid + "&appid=" + APP_ID + "&serverid=s1&amount=6.00"
-                + "&charid=role-9&system=android&xiaohao=1&cporderid=order-1&extinfo=Gold&sign=" + sign + "&sdk=1.0", url);
+                + "&charid=role-9&system=android&xiaohao=1&cporderid=order-1&extinfo=Gold%20%26%20Gems&sign=" + sign + "&sdk=1.0", url);
 
         // the page the web view shows: the stand-in accepts the sign and leaves the order unpaid
         HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
@@ -167,20 +166,10 @@ public class KyzhLibTest extends KyzhTestBase {
         page.getInputStream().close();
         assertEquals("unpaid", server.orders.get(0).get("status"));
         assertEquals("order-1", server.orders.get(0).get("cporderid"));
+        assertEquals("Gold & Gems", server.orders.get(0).get("extinfo"));
 
         pay.pause().stop().destroy();
         assertEquals("error: 支付失败", answer.get());
-    }
-
-    @Test
-    public void payPageKeepsAProductNameWithSpacesAndAmpersands() {
-        registerAndLogin("hank", "secret1");
-        KyzhLib.startPayWeb(game, "order-2", "Gold & Gems", "6.00", "role-9", "s1", new Answer());
-        Intent intent = shadowOf(game).getNextStartedActivity();
-        KyzhPayWebActivity pay = Robolectric.buildActivity(KyzhPayWebActivity.class, intent).setup().get();
-        Uri url = Uri.parse(shadowOf(pay.webView).getLastLoadedUrl());
-        assertEquals("Gold & Gems", url.getQueryParameter("extinfo"));
-        assertEquals("order-2", url.getQueryParameter("cporderid"));
     }
 
     @Test
