@@ -39,7 +39,7 @@ public class LoginActTest extends KyzhTestBase {
 
         Login second = new Login();
         login = openLogin(second);
-        // the saved token logs in again by itself; the saved account fills the form
+        // the saved token logs in again by itself, and the account is in the saved list
         got = pickSmall(login, second, 0);
         assertEquals(smallOf(name, 0), got);
         assertEquals(name, login.accountAdapter.members.get(0).getName());
