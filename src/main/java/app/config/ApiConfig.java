@@ -2,8 +2,8 @@ package app.config;
 
 import org.jetbrains.annotations.NotNull;
 
-import lazy.LazyValue;
-import lazy.LazyValues;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class ApiConfig {
 
@@ -22,10 +22,10 @@ public final class ApiConfig {
     public static final String netBaseUrl = "https://app-net.portal.example";
 
     @NotNull
-    public static final LazyValue currentShelvesUrl = LazyValues.of(CurrentShelvesUrlProvider.INSTANCE);
+    public static final Lazy currentShelvesUrl = LazyKt.lazy(CurrentShelvesUrlProvider.INSTANCE);
 
     @NotNull
-    public static final LazyValue currentCommodityUrl = LazyValues.of(CurrentCommodityUrlProvider.INSTANCE);
+    public static final Lazy currentCommodityUrl = LazyKt.lazy(CurrentCommodityUrlProvider.INSTANCE);
 
     @NotNull
     public final String getCurrentCommodityUrl() {
@@ -47,17 +47,17 @@ public final class ApiConfig {
         return testBaseUrl;
     }
 
-    public static final LazyValue testCommodityUrl = LazyValues.of(TestCommodityUrlProvider.INSTANCE);
-    public static final LazyValue preCommodityUrl = LazyValues.of(PreCommodityUrlProvider.INSTANCE);
-    public static final LazyValue prodCommodityUrl = LazyValues.of(ProdCommodityUrlProvider.INSTANCE);
+    public static final Lazy testCommodityUrl = LazyKt.lazy(TestCommodityUrlProvider.INSTANCE);
+    public static final Lazy preCommodityUrl = LazyKt.lazy(PreCommodityUrlProvider.INSTANCE);
+    public static final Lazy prodCommodityUrl = LazyKt.lazy(ProdCommodityUrlProvider.INSTANCE);
 
     public final String getTestCommodityUrl() {
         return (String)testCommodityUrl.getValue();
     }
 
-    public static final LazyValue testShelvesUrl = LazyValues.of(TestShelvesUrlProvider.INSTANCE);
-    public static final LazyValue preShelvesUrl = LazyValues.of(PreShelvesUrlProvider.INSTANCE);
-    public static final LazyValue prodShelvesUrl = LazyValues.of(ProdShelvesUrlProvider.INSTANCE);
+    public static final Lazy testShelvesUrl = LazyKt.lazy(TestShelvesUrlProvider.INSTANCE);
+    public static final Lazy preShelvesUrl = LazyKt.lazy(PreShelvesUrlProvider.INSTANCE);
+    public static final Lazy prodShelvesUrl = LazyKt.lazy(ProdShelvesUrlProvider.INSTANCE);
 
     public final String getProdShelvesUrl() {
         return (String)prodShelvesUrl.getValue();

@@ -2,7 +2,7 @@ package app.config;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ClickGuard {
     public static long lastClickTime;

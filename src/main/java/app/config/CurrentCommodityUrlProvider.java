@@ -4,9 +4,9 @@ import com.hy.trading.BuildConfig;
 
 import org.jetbrains.annotations.NotNull;
 
-import function.Function0;
-import runtime.Checks;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class CurrentCommodityUrlProvider extends Lambda<String> implements Function0<String>{
     public static final CurrentCommodityUrlProvider INSTANCE = new CurrentCommodityUrlProvider();
@@ -21,7 +21,7 @@ public final class CurrentCommodityUrlProvider extends Lambda<String> implements
         String url;
         if (BuildConfig.DEBUG) {
             url = ApiConfig.testCommodityUrlOf(ApiConfig.INSTANCE);
-        } else if (Checks.areEqual("debug", "pre")) {
+        } else if (Intrinsics.areEqual("debug", "pre")) {
             url = ApiConfig.preCommodityUrlOf(ApiConfig.INSTANCE);
         } else {
             url = ApiConfig.prodCommodityUrlOf(ApiConfig.INSTANCE);

@@ -4,9 +4,9 @@ import com.hy.trading.BuildConfig;
 
 import org.jetbrains.annotations.NotNull;
 
-import function.Function0;
-import runtime.Checks;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class CurrentShelvesUrlProvider extends Lambda<String> implements Function0<String>{
     public static final CurrentShelvesUrlProvider INSTANCE = new CurrentShelvesUrlProvider();
@@ -21,7 +21,7 @@ public final class CurrentShelvesUrlProvider extends Lambda<String> implements F
         String url;
         if (BuildConfig.DEBUG) {
             url = ApiConfig.testShelvesUrlOf(ApiConfig.INSTANCE);
-        } else if (Checks.areEqual("debug", "pre")) {
+        } else if (Intrinsics.areEqual("debug", "pre")) {
             url = ApiConfig.preShelvesUrlOf(ApiConfig.INSTANCE);
         } else {
             url = ApiConfig.prodShelvesUrlOf(ApiConfig.INSTANCE);

@@ -6,9 +6,9 @@ import com.hy.trading.bean.AppParamDataBean;
 
 import org.jetbrains.annotations.NotNull;
 
-import function.Function0;
-import runtime.Checks;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ProdShelvesUrlProvider extends Lambda<String> implements Function0<String> {
     public static final ProdShelvesUrlProvider INSTANCE = new ProdShelvesUrlProvider();
@@ -21,6 +21,6 @@ public final class ProdShelvesUrlProvider extends Lambda<String> implements Func
     @NotNull
     public final String invoke() {
         AppParamDataBean appParam = AppContext.instance.getAppParam();
-        return Checks.areEqual(appParam != null ? appParam.isLandscape() : null, true) ? ApiConfig.INSTANCE.getProdBaseUrl() + "/landsdk/pages/getBackRole/index" : ApiConfig.INSTANCE.getProdBaseUrl() + "/pages/h5sdk/shelves/shelves";
+        return Intrinsics.areEqual(appParam != null ? appParam.isLandscape() : null, true) ? ApiConfig.INSTANCE.getProdBaseUrl() + "/landsdk/pages/getBackRole/index" : ApiConfig.INSTANCE.getProdBaseUrl() + "/pages/h5sdk/shelves/shelves";
     }
 }

@@ -6,9 +6,9 @@ import com.hy.trading.bean.AppParamDataBean;
 
 import org.jetbrains.annotations.NotNull;
 
-import function.Function0;
-import runtime.Checks;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class TestCommodityUrlProvider extends Lambda<String> implements Function0<String> {
     public static final TestCommodityUrlProvider INSTANCE = new TestCommodityUrlProvider();
@@ -20,6 +20,6 @@ public final class TestCommodityUrlProvider extends Lambda<String> implements Fu
     @NotNull
     public final String invoke() {
         AppParamDataBean appParam = AppContext.instance.getAppParam();
-        return Checks.areEqual(appParam != null ? appParam.isLandscape() : null, true) ? ApiConfig.INSTANCE.getTestBaseUrl() + "/landsdk/pages/index/index" + "?fromWhere=game" : ApiConfig.INSTANCE.getTestBaseUrl() + "/pages/h5sdk/commodityList/list" + "?fromWhere=game";
+        return Intrinsics.areEqual(appParam != null ? appParam.isLandscape() : null, true) ? ApiConfig.INSTANCE.getTestBaseUrl() + "/landsdk/pages/index/index" + "?fromWhere=game" : ApiConfig.INSTANCE.getTestBaseUrl() + "/pages/h5sdk/commodityList/list" + "?fromWhere=game";
     }
 }

@@ -4,7 +4,7 @@ import com.hy.trading.base.network.AbsBaseRequest;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UrlRequest extends AbsBaseRequest {
     @NotNull
@@ -17,7 +17,7 @@ public final class UrlRequest extends AbsBaseRequest {
     }
 
     public final void setUrlValue(@NotNull String body) {
-        Checks.checkNotNullParameter(body, "<set-?>");
+        Intrinsics.checkNotNullParameter(body, "<set-?>");
         this.urlValue = body;
     }
 

@@ -56,7 +56,7 @@ class InputPopupWindow(val mContext: Activity) : PopupWindow(), View.OnClickList
         setupWindow()
         setContentView(LayoutInflater.from(mContext).inflate(R.layout.pop_window_input, null))
 
-        inputEt = contentView.findViewById(R.id.inputEt)
+        inputEt = contentView.findViewById<EditText>(R.id.inputEt)!!
         inputEt.isFocusable = true
         inputEt.isFocusableInTouchMode = true
         inputEt.setOnEditorActionListener { _, actionId, _ ->
@@ -69,10 +69,10 @@ class InputPopupWindow(val mContext: Activity) : PopupWindow(), View.OnClickList
             }
         }
 
-        okTv = contentView.findViewById(R.id.okTv) as TextView
+        okTv = contentView.findViewById<TextView>(R.id.okTv)!!
         okTv.setOnClickListener(this)
 
-        placeView = contentView.findViewById(R.id.placeView) as View
+        placeView = contentView.findViewById<View>(R.id.placeView)!!
         placeView.setOnClickListener(this)
 
         contentView.rootView.getWindowVisibleDisplayFrame(visibleFrame)

@@ -15,7 +15,7 @@ import com.hy.trading.bean.AppParamDataBean;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackToPopup extends BasePopupWindow implements View.OnClickListener {
     public ImageView backIcon;
@@ -25,7 +25,7 @@ public final class BackToPopup extends BasePopupWindow implements View.OnClickLi
     @NotNull public Activity context;
 
     public BackToPopup(@NotNull Activity mContext) {
-        Checks.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
 
         this.context = mContext;
 
@@ -42,7 +42,7 @@ public final class BackToPopup extends BasePopupWindow implements View.OnClickLi
 
         Window window = this.context.getWindow();
 
-        Checks.checkNotNullValue(window, "mContext.window");
+        Intrinsics.checkNotNullExpressionValue(window, "mContext.window");
 
         View contentView = window.getDecorView();
 
@@ -56,7 +56,7 @@ public final class BackToPopup extends BasePopupWindow implements View.OnClickLi
 
         View temp = this.getContentView().findViewById(R.id.backToIconImg);
 
-        Checks.checkNotNullValue(temp, "contentView.findViewById(R.id.backToIconImg)");
+        Intrinsics.checkNotNullExpressionValue(temp, "contentView.findViewById(R.id.backToIconImg)");
 
         this.backIcon = (ImageView) temp;
 
@@ -78,7 +78,7 @@ public final class BackToPopup extends BasePopupWindow implements View.OnClickLi
     }
 
     public final void sendData(@NotNull String dataJson) {
-        Checks.checkNotNullParameter(dataJson, "dataJson");
+        Intrinsics.checkNotNullParameter(dataJson, "dataJson");
 
         WebViewPopup popup = this.webPopup;
 
@@ -93,7 +93,7 @@ public final class BackToPopup extends BasePopupWindow implements View.OnClickLi
 
     @Override
     public void onClick(@Nullable View view) {
-        Checks.checkNotNull(view);
+        Intrinsics.checkNotNull(view);
 
         if (view.getId() != R.id.backToIconImg) return;
 
@@ -106,12 +106,12 @@ public final class BackToPopup extends BasePopupWindow implements View.OnClickLi
                 isLandscape = bean.isLandscape();
             }
 
-            this.webPopup = Checks.areEqual(isLandscape, Boolean.TRUE) ? new LandscapeShelvesPopup(context) : new GoodsShelvesPopup(context);
+            this.webPopup = Intrinsics.areEqual(isLandscape, Boolean.TRUE) ? new LandscapeShelvesPopup(context) : new GoodsShelvesPopup(context);
         }
 
         WebViewPopup popup = this.webPopup;
 
-        Checks.checkNotNull(popup);
+        Intrinsics.checkNotNull(popup);
 
         popup.show();
     }

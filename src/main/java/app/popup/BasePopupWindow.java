@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 
 import org.jetbrains.annotations.Nullable;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BasePopupWindow extends PopupWindow {
     public abstract void show();
@@ -23,10 +23,10 @@ public abstract class BasePopupWindow extends PopupWindow {
     public void dismiss() {
         StackTraceElement[] tempArr = new Exception().getStackTrace();
 
-        Checks.checkNotNullValue(tempArr, "Exception().stackTrace");
+        Intrinsics.checkNotNullExpressionValue(tempArr, "Exception().stackTrace");
 
         // Dismiss requests coming from key event dispatch (e.g. the back key) are ignored
-        if (tempArr.length >= 2 && Checks.areEqual("dispatchKeyEvent", tempArr[1].getMethodName())) return;
+        if (tempArr.length >= 2 && Intrinsics.areEqual("dispatchKeyEvent", tempArr[1].getMethodName())) return;
 
         super.dismiss();
     }

@@ -15,15 +15,15 @@ import com.hy.trading.view.widget.CommonWebView;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class GoodsShelvesPopup extends WebViewPopup implements View.OnClickListener {
+public class GoodsShelvesPopup extends WebViewPopup implements View.OnClickListener {
     @NotNull public Activity context2;
 
     public final String roleRetrieveJson;
 
     public GoodsShelvesPopup(@NotNull Activity context) {
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         this.context2 = context;
 
@@ -50,7 +50,7 @@ public final class GoodsShelvesPopup extends WebViewPopup implements View.OnClic
 
         Window window = getContext().getWindow();
 
-        Checks.checkNotNullValue(window, "mContext.window");
+        Intrinsics.checkNotNullExpressionValue(window, "mContext.window");
 
         View contentView = window.getDecorView();
 
@@ -75,13 +75,13 @@ public final class GoodsShelvesPopup extends WebViewPopup implements View.OnClic
     }
 
     public final void initView() {
-        View view = LayoutInflater.from(this.getContext()).inflate(R.layout.pop_window_goods_shelves, null);
+        View view = LayoutInflater.from(this.getContext()).inflate(layoutId(), null);
 
         this.setContentView(view);
 
         View temp = this.getContentView().findViewById(R.id.mWebView);
 
-        Checks.checkNotNullValue(temp, "contentView.findViewById(R.id.mWebView)");
+        Intrinsics.checkNotNullExpressionValue(temp, "contentView.findViewById(R.id.mWebView)");
 
         this.setWebView((CommonWebView) temp);
 
@@ -90,6 +90,10 @@ public final class GoodsShelvesPopup extends WebViewPopup implements View.OnClic
         getWebView().setEnabled(true);
 
         getWebView().addJavascriptInterface(new WebViewPopup.JsBridge(), "TradingSDKMainPageJs");
+    }
+
+    protected int layoutId() {
+        return R.layout.pop_window_goods_shelves;
     }
 
     public final void initLayout() {
@@ -102,7 +106,7 @@ public final class GoodsShelvesPopup extends WebViewPopup implements View.OnClic
 
     @Override
     public void onClick(@Nullable View view) {
-        Checks.checkNotNull(view);
+        Intrinsics.checkNotNull(view);
 
         switch (view.getId()) {
         }

@@ -15,14 +15,14 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class H5SdkPopup extends BaseTradingDialog implements View.OnClickListener {
+public class H5SdkPopup extends BaseTradingDialog implements View.OnClickListener {
 	@NotNull
 	public Activity context;
 
 	public H5SdkPopup(@NotNull Activity context) {
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
 		this.context = context;
 
@@ -43,7 +43,7 @@ public final class H5SdkPopup extends BaseTradingDialog implements View.OnClickL
 			if (TradingSDKManager.INSTANCE.getRequestedOrientation()) getActivity().setRequestedOrientation(1);
 
 	        Window window = getActivity().getWindow();
-			Checks.checkNotNullValue(window, "mContext.window");
+			Intrinsics.checkNotNullExpressionValue(window, "mContext.window");
 
 			View contentView = window.getDecorView();
 
@@ -53,7 +53,7 @@ public final class H5SdkPopup extends BaseTradingDialog implements View.OnClickL
 
 	@Override
 	public void handleGameData(@NotNull final String dataJson) {
-		Checks.checkNotNullParameter(dataJson, "dataJson");
+		Intrinsics.checkNotNullParameter(dataJson, "dataJson");
 
 		getActivity().runOnUiThread(new Runnable() {
 			@Override
@@ -65,7 +65,7 @@ public final class H5SdkPopup extends BaseTradingDialog implements View.OnClickL
 
 	@Override
 	public void onTextReceived(@NotNull final String screenshotJson)  {
-		Checks.checkNotNullParameter(screenshotJson, "screenshotJson");
+		Intrinsics.checkNotNullParameter(screenshotJson, "screenshotJson");
 
 		getActivity().runOnUiThread(new Runnable() {
 			@Override
@@ -98,12 +98,12 @@ public final class H5SdkPopup extends BaseTradingDialog implements View.OnClickL
 	}
 
 	public final void initView() {
-		View view = LayoutInflater.from(getActivity()).inflate(R.layout.pop_window_sdkh5, null);
+		View view = LayoutInflater.from(getActivity()).inflate(layoutId(), null);
 
 		this.setContentView(view);
 
 		View temp = this.getContentView().findViewById(R.id.mWebView);
-		Checks.checkNotNullValue(temp, "contentView.findViewById(R.id.mWebView)");
+		Intrinsics.checkNotNullExpressionValue(temp, "contentView.findViewById(R.id.mWebView)");
 
         setWebView((CommonWebView) temp);
 
@@ -112,6 +112,10 @@ public final class H5SdkPopup extends BaseTradingDialog implements View.OnClickL
         getWebView().setEnabled(true);
 
         getWebView().addJavascriptInterface(new JsBridge(), "TradingSDKMainPageJs");
+	}
+
+	protected int layoutId() {
+		return R.layout.pop_window_sdkh5;
 	}
 
 	public final void initSize() {
@@ -124,7 +128,7 @@ public final class H5SdkPopup extends BaseTradingDialog implements View.OnClickL
 
 	@Override
 	public void onClick(@Nullable View view) {
-		Checks.checkNotNull(view);
+		Intrinsics.checkNotNull(view);
 
 		switch (view.getId()) {
 		}

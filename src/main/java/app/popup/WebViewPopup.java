@@ -21,13 +21,13 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class WebViewPopup extends BasePopupWindow {
     public final class JsBridge {
         @JavascriptInterface
         public final void sendDataToGame(@NotNull String dataJson, final boolean clearData) {
-            Checks.checkNotNullParameter(dataJson, "dataJson");
+            Intrinsics.checkNotNullParameter(dataJson, "dataJson");
 
             getContext().runOnUiThread(new Runnable() {
                 @Override
@@ -55,7 +55,7 @@ public abstract class WebViewPopup extends BasePopupWindow {
 
         @JavascriptInterface
         public final void backToSelectServer(@NotNull final String orderInfo) {
-            Checks.checkNotNullParameter(orderInfo, "orderInfo");
+            Intrinsics.checkNotNullParameter(orderInfo, "orderInfo");
 
             getContext().runOnUiThread(new Runnable() {
                 @Override
@@ -73,7 +73,7 @@ public abstract class WebViewPopup extends BasePopupWindow {
 
         @JavascriptInterface
         public final void backToSelectRole(@NotNull final String orderInfo) {
-            Checks.checkNotNullParameter(orderInfo, "orderInfo");
+            Intrinsics.checkNotNullParameter(orderInfo, "orderInfo");
 
             getContext().runOnUiThread(new Runnable() {
                 @Override
@@ -91,7 +91,7 @@ public abstract class WebViewPopup extends BasePopupWindow {
 
         @JavascriptInterface
         public final void showInputView(@Nullable final String placeHolder, @NotNull final String tag) {
-            Checks.checkNotNullParameter(tag, "tag");
+            Intrinsics.checkNotNullParameter(tag, "tag");
 
             getContext().runOnUiThread(new Runnable() {
                 @Override
@@ -123,7 +123,7 @@ public abstract class WebViewPopup extends BasePopupWindow {
 
         @JavascriptInterface
         public final void gotoBrowser(@NotNull String payUrl) {
-            Checks.checkNotNullParameter(payUrl, "payUrl");
+            Intrinsics.checkNotNullParameter(payUrl, "payUrl");
 
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(payUrl));
 
@@ -132,7 +132,7 @@ public abstract class WebViewPopup extends BasePopupWindow {
 
         @JavascriptInterface
         public final void phoneShare(@NotNull String text) {
-            Checks.checkNotNullParameter(text, "text");
+            Intrinsics.checkNotNullParameter(text, "text");
 
             Intent intent = new Intent("android.intent.action.SEND");
 
@@ -182,7 +182,7 @@ public abstract class WebViewPopup extends BasePopupWindow {
 
             String gameAppStr = gameAppJson.toString();
 
-            Checks.checkNotNullValue(gameAppStr, "gameAppJson.toString()");
+            Intrinsics.checkNotNullExpressionValue(gameAppStr, "gameAppJson.toString()");
 
             return gameAppStr;
         }
@@ -198,7 +198,7 @@ public abstract class WebViewPopup extends BasePopupWindow {
 
             String gameAppStr = gameAppJson.toString();
 
-            Checks.checkNotNullValue(gameAppStr, "gameAppJson.toString()");
+            Intrinsics.checkNotNullExpressionValue(gameAppStr, "gameAppJson.toString()");
 
             return gameAppStr;
         }
@@ -232,7 +232,7 @@ public abstract class WebViewPopup extends BasePopupWindow {
     }
 
     public void showInput(@Nullable String placeHolder, @NotNull String tag) {
-        Checks.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
     }
 
     public void clearMask() {
@@ -243,7 +243,7 @@ public abstract class WebViewPopup extends BasePopupWindow {
         CommonWebView commonWebView2 = this.webView;
 
         if (commonWebView2 == null) {
-            Checks.throwUninitialized("mWebView");
+            Intrinsics.throwUninitializedPropertyAccessException("mWebView");
         }
 
         return commonWebView2;
@@ -254,7 +254,7 @@ public abstract class WebViewPopup extends BasePopupWindow {
         Activity context2 = this.context;
 
         if (context2 == null) {
-            Checks.throwUninitialized("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
         }
 
         return context2;
@@ -273,23 +273,23 @@ public abstract class WebViewPopup extends BasePopupWindow {
     public CommonWebView webView;
 
     public final void setContext(@NotNull Activity context) {
-        Checks.checkNotNullParameter(context, "<set-?>");
+        Intrinsics.checkNotNullParameter(context, "<set-?>");
 
         this.context = context;
     }
 
     public final void setWebView(@NotNull CommonWebView webView) {
-        Checks.checkNotNullParameter(webView, "<set-?>");
+        Intrinsics.checkNotNullParameter(webView, "<set-?>");
 
         this.webView = webView;
     }
 
     public final void sendDataToWeb(@NotNull final String dataJson) {
-        Checks.checkNotNullParameter(dataJson, "dataJson");
+        Intrinsics.checkNotNullParameter(dataJson, "dataJson");
 
         Activity activity = this.context;
         if (activity == null) {
-            Checks.throwUninitialized("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
         }
 
         activity.runOnUiThread(new Runnable() {

@@ -2,15 +2,15 @@ package app.trading;
 
 import org.jetbrains.annotations.NotNull;
 
-import core.LazyFactory;
-import core.LazyValue;
-import runtime.Checks;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApiUrls {
 
     @NotNull
     public static final ApiUrls instance;
-    public static final LazyValue defaultHostLazy;
+    public static final Lazy defaultHostLazy;
 
     @NotNull
     public static String baseUrl;
@@ -37,7 +37,7 @@ public final class ApiUrls {
         ApiUrls apiParam = new ApiUrls();
         instance = apiParam;
 
-        defaultHostLazy = LazyFactory.create(DefaultHostProvider.INSTANCE);
+        defaultHostLazy = LazyKt.lazy(DefaultHostProvider.INSTANCE);
         baseUrl = apiParam.getDefaultHost();
         StringBuilder userBuilder = new StringBuilder();
         userBuilder.append(baseUrl);
@@ -115,7 +115,7 @@ public final class ApiUrls {
     }
 
     public final void setBaseUrl(@NotNull String paramString) {
-        Checks.checkNotNullParameter(paramString, "baseUrl");
+        Intrinsics.checkNotNullParameter(paramString, "baseUrl");
         baseUrl = paramString;
         StringBuilder userBuilder = new StringBuilder();
         userBuilder.append(baseUrl);

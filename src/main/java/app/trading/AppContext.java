@@ -8,7 +8,7 @@ import com.hy.trading.bean.AppParamDataBean;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint("StaticFieldLeak")
 public final class AppContext {
@@ -34,7 +34,7 @@ public final class AppContext {
     }
 
     public final void setAppChannel(@NotNull String paramString) {
-        Checks.checkNotNullParameter(paramString, "<set-?>");
+        Intrinsics.checkNotNullParameter(paramString, "<set-?>");
         appChannel = paramString;
     }
 
@@ -71,7 +71,7 @@ public final class AppContext {
     }
 
     public final void setAppId(@NotNull String paramString) {
-        Checks.checkNotNullParameter(paramString, "<set-?>");
+        Intrinsics.checkNotNullParameter(paramString, "<set-?>");
         appId = paramString;
     }
 

@@ -6,11 +6,11 @@ import com.hy.trading.BuildConfig;
 
 import org.jetbrains.annotations.NotNull;
 
-import functions.NoArgFunction;
-import runtime.Checks;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class DefaultHostProvider extends LambdaBase<String> implements NoArgFunction<String> {
+public final class DefaultHostProvider extends Lambda<String> implements Function0<String> {
 
     public static final DefaultHostProvider INSTANCE = new DefaultHostProvider();
 
@@ -26,7 +26,7 @@ public final class DefaultHostProvider extends LambdaBase<String> implements NoA
                 standbyHost = "https://exchange-api.service.example";
             }else {
                 String isPrev = "debug";
-                boolean isPre = Checks.areEqual(isPrev, "pre");
+                boolean isPre = Intrinsics.areEqual(isPrev, "pre");
                 if(isPre) {
                     standbyHost = "https://exchange-api-pre.service.example";
                 }else {

@@ -16,8 +16,8 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import core.DataCacheKey;
-import runtime.Checks;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceInfo {
     @NotNull
@@ -175,7 +175,7 @@ public final class DeviceInfo {
     public static final String gameAu;
     @NotNull
     public final String buildDeviceInfo(@NotNull Activity activity) throws JSONException {
-        Checks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         JSONObject jsonObject = new JSONObject();
         if(TextUtils.isEmpty(model)) {
             String brand = BuildInfo.getBrand();
@@ -214,7 +214,7 @@ public final class DeviceInfo {
         jsonObject.put(customerChannelKey, customerChannel);
 
         String strDeviceInfo = jsonObject.toString();
-        Checks.checkNotNullExpressionValue(strDeviceInfo, "jsonObject.toString()");
+        Intrinsics.checkNotNullExpressionValue(strDeviceInfo, "jsonObject.toString()");
 
         return strDeviceInfo;
     }
@@ -222,8 +222,8 @@ public final class DeviceInfo {
 
     @NotNull
     public final JSONObject buildEventJson(@NotNull JSONObject paramsJson, @NotNull String eventName) throws JSONException {
-        Checks.checkNotNullParameter(paramsJson, "paramsJson");
-        Checks.checkNotNullParameter(eventName, "eventName");
+        Intrinsics.checkNotNullParameter(paramsJson, "paramsJson");
+        Intrinsics.checkNotNullParameter(eventName, "eventName");
         JSONObject jsonObject = new JSONObject();
         // 基础参数
         jsonObject.put(sdkVerKey, "1.7.5.1");
@@ -272,8 +272,8 @@ public final class DeviceInfo {
     public DeviceInfo() { }
 
     public final void initDeviceInfo(@NotNull String dataJson, @NotNull Activity activity) {
-        Checks.checkNotNullParameter(dataJson, "dataJson");
-        Checks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(dataJson, "dataJson");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         try {
             JSONObject jsonObject = new JSONObject(dataJson);
             appVersion = jsonObject.optString(appVerKey);
@@ -322,7 +322,7 @@ public final class DeviceInfo {
             e.printStackTrace();
             String tag = TradingSDKManager.INSTANCE.getTag();
             e.printStackTrace();
-            Object logString = DataCacheKey.INSTANCE;
+            Object logString = Unit.INSTANCE;
             StringBuilder logBuilder = new StringBuilder();
             logBuilder.append("initDeviceInfo:").append(logString);
             Log.d(tag, logBuilder.toString());

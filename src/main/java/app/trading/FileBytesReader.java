@@ -6,7 +6,7 @@ import java.io.FileInputStream;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileBytesReader {
 
@@ -15,7 +15,7 @@ public final class FileBytesReader {
 
     @Nullable
     public final byte[] readFileBytes(@NotNull File paramFile) {
-        Checks.checkNotNullParameter(paramFile, "file");
+        Intrinsics.checkNotNullParameter(paramFile, "file");
         byte[] byteArr = null;
 
         try {

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StandbyHostStore {
 
@@ -15,7 +15,7 @@ public final class StandbyHostStore {
 
     public final SharedPreferences getSP2(Context paramContext) {
         SharedPreferences sp = paramContext.getSharedPreferences("xqhy_trading_SDK", Context.MODE_PRIVATE);
-        Checks.checkNotNullExpressionValue(sp, "context.getSharedPrefere\u2026DK, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sp, "context.getSharedPrefere\u2026DK, Context.MODE_PRIVATE)");
         return sp;
     }
 
@@ -31,13 +31,13 @@ public final class StandbyHostStore {
         if (activity != null) {
             AppContext appContext = AppContext.instance;
             Activity activity2 = appContext.getCurrentActivity();
-            Checks.checkNotNull(activity2);
+            Intrinsics.checkNotNull(activity2);
             if (!activity2.isDestroyed()) {
                 Activity activity3 = appContext.getCurrentActivity();
-                Checks.checkNotNull(activity3);
+                Intrinsics.checkNotNull(activity3);
                 if (!activity3.isFinishing()) {
                     Activity activity4 = appContext.getCurrentActivity();
-                    Checks.checkNotNull(activity4);
+                    Intrinsics.checkNotNull(activity4);
                     tradingSDKStandbyHost = getSP2(activity4).getString("tradingSDK_standbyHost", "");
                     if (tradingSDKStandbyHost == null) {
                         tradingSDKStandbyHost = "";
@@ -51,7 +51,7 @@ public final class StandbyHostStore {
 
 
     public final void setStandbyHost(@NotNull String paramString) {
-        Checks.checkNotNullParameter(paramString, "standbyHost");
+        Intrinsics.checkNotNullParameter(paramString, "standbyHost");
 
         Activity activity = AppContext.instance.getCurrentActivity();
         if (activity != null) {

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToastUtil {
 
@@ -13,8 +13,8 @@ public final class ToastUtil {
     public static final ToastUtil instance;
 
     public final void showToast(@NotNull Activity paramContext, @NotNull String paramString, int paramInt) {
-        Checks.checkNotNullParameter(paramContext, "activity");
-        Checks.checkNotNullParameter(paramString, "msg");
+        Intrinsics.checkNotNullParameter(paramContext, "activity");
+        Intrinsics.checkNotNullParameter(paramString, "msg");
         Toast.makeText(paramContext, paramString, paramInt).show();
     }
     static {

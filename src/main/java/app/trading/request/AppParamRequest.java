@@ -15,6 +15,6 @@ public final class AppParamRequest extends BaseTradingRequest {
     @NotNull
     @Override
     public String setBaseUrl() {
-        return ApiUrls.INSTANCE.getUserUrl();
+        return ApiUrls.instance.getUserUrl();
     }
 }

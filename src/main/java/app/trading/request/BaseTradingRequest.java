@@ -29,7 +29,7 @@ public abstract class BaseTradingRequest extends AbsBaseRequest {
     @NotNull
     @Override
     public String decryptResponseSource(@Nullable String source) {
-        Log.i(AppState.INSTANCE.getSdkName(),"r:"+source);
+        Log.i(AppState.instance.getSdkName(),"r:"+source);
         try {
             String decryptData;
             if (TextUtils.isEmpty(source)) {
@@ -45,7 +45,7 @@ public abstract class BaseTradingRequest extends AbsBaseRequest {
                         !TextUtils.equals("false",data) &&
                         !TextUtils.equals("[]",data) &&
                         !TextUtils.equals("{}", data)) {
-                    decryptData = AesCipherHelper.INSTANCE.decrypt(data);
+                    decryptData = AesCipherHelper.instance.decrypt(data);
                     if (BuildConfig.DEBUG) Log.e(logTag, "dataDecrypt:"+decryptData);
                     // put the decrypted payload back as boolean, object, array or plain string
                     if (TextUtils.equals(decryptData, "true") ||

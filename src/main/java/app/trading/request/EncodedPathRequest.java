@@ -23,6 +23,6 @@ public final class EncodedPathRequest extends BaseTradingRequest {
     @NotNull
     @Override
     public String setBaseUrl() {
-        return ApiUrls.INSTANCE.getPayUrl();
+        return ApiUrls.instance.getPayUrl();
     }
 }

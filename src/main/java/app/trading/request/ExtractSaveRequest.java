@@ -18,6 +18,6 @@ public final class ExtractSaveRequest extends BaseTradingRequest {
     @NotNull
     @Override
     public String setBaseUrl() {
-        return ApiUrls.INSTANCE.getExtractUrl();
+        return ApiUrls.instance.getExtractUrl();
     }
 }

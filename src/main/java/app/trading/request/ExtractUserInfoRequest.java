@@ -15,6 +15,6 @@ public final class ExtractUserInfoRequest extends BaseTradingRequest {
     @NotNull
     @Override
     public String setBaseUrl() {
-        return ApiUrls.INSTANCE.getExtractUrl();
+        return ApiUrls.instance.getExtractUrl();
     }
 }

@@ -18,6 +18,6 @@ public final class FinishBuyOrderListRequest extends BaseTradingRequest {
     @NotNull
     @Override
     public String setBaseUrl() {
-        return ApiUrls.INSTANCE.getExchangeUrl();
+        return ApiUrls.instance.getExchangeUrl();
     }
 }

@@ -18,6 +18,6 @@ public final class ItemRejectRequest extends BaseTradingRequest {
     @NotNull
     @Override
     public String setBaseUrl() {
-        return ApiUrls.INSTANCE.getExchangeUrl();
+        return ApiUrls.instance.getExchangeUrl();
     }
 }

@@ -18,6 +18,6 @@ public final class OnlineCheckRequest extends BaseTradingRequest {
     @NotNull
     @Override
     public String setBaseUrl() {
-        return ApiUrls.INSTANCE.getUserUrl();
+        return ApiUrls.instance.getUserUrl();
     }
 }

@@ -16,7 +16,7 @@ public final class OverrideUrlRequest extends BaseTradingRequest {
     @NotNull
     @Override
     public String setBaseUrl() {
-        String baseUrl = ApiUrls.INSTANCE.getBaseUrl();
+        String baseUrl = ApiUrls.instance.getBaseUrl();
         return baseUrl;
     }
 

@@ -15,6 +15,6 @@ public final class TradeIdRequest extends BaseTradingRequest {
     @NotNull
     @Override
     public String setBaseUrl() {
-        return ApiUrls.INSTANCE.getExchangeUrl();
+        return ApiUrls.instance.getExchangeUrl();
     }
 }

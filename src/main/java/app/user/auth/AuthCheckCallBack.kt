@@ -1,7 +1,7 @@
 package app.user.auth
 
 import app.trading.ErrorCodes
-import app.user.request.AuthCheckRequest
+import request.AuthCheckRequest
 import com.hy.trading.base.network.AbsBaseRequest
 import com.hy.trading.base.network.bean.ResponseBean
 import com.hy.trading.user.callback.CheckAuthenticationCallback
@@ -26,7 +26,7 @@ class AuthCheckCallBack(
             return
         }
         result.data?.run {
-            checkCallback?.onSuccess(request.data)
+            checkCallback?.onSuccess(request.lastResponse)
             return
         }
     }

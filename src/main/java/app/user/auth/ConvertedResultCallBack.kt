@@ -1,12 +1,12 @@
 package app.user.auth
 
 import app.trading.ErrorCodes
-import app.user.request.ConvertedRequest
+import request.BindPhoneRequest
 import com.hy.trading.base.network.AbsBaseRequest
 import com.hy.trading.base.network.bean.ResponseBean
 import com.hy.trading.callback.BaseCallback
 
-class ConvertedResultCallBack(val baseCallback: BaseCallback?, val request: ConvertedRequest) :
+class ConvertedResultCallBack(val baseCallback: BaseCallback?, val request: BindPhoneRequest) :
     AbsBaseRequest.CallBack<ResponseBean<Any>>() {
     override fun onRequestDefeat(responseBean: ResponseBean<*>) {
         baseCallback?.onError(responseBean.code, responseBean.msg)
@@ -21,7 +21,7 @@ class ConvertedResultCallBack(val baseCallback: BaseCallback?, val request: Conv
             return
         }
         result.data?.run {
-            baseCallback?.onSuccess(request.data)
+            baseCallback?.onSuccess(request.lastResponse)
             return
         }
 

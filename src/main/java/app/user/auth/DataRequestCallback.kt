@@ -1,7 +1,7 @@
 package app.user.auth
 
 import app.trading.ErrorCodes
-import app.user.result.DataSupplier
+import request.DataSupplier
 import com.hy.trading.base.network.AbsBaseRequest
 import com.hy.trading.base.network.bean.ResponseBean
 import com.hy.trading.callback.BaseCallback
@@ -12,7 +12,7 @@ class DataRequestCallback(private val callback: BaseCallback?, private val dataS
             callback?.onError(ErrorCodes.interfaceErrorCode, ErrorCodes.interfaceErrorMessage)
         } else {
             if (bean.data != null) {
-                callback?.onSuccess(dataSupplier.supply())
+                callback?.onSuccess(dataSupplier.lastResponse)
             }
         }
     }

@@ -1,12 +1,12 @@
 package app.user.auth
 
 import app.trading.ErrorCodes
-import app.user.request.DataRequest
+import request.FeedbackRequest
 import com.hy.trading.base.network.AbsBaseRequest
 import com.hy.trading.base.network.bean.ResponseBean
 import com.hy.trading.callback.BaseCallback
 
-class DataResultCallBack(val baseCallback: BaseCallback?, val request: DataRequest) :
+class DataResultCallBack(val baseCallback: BaseCallback?, val request: FeedbackRequest) :
     AbsBaseRequest.CallBack<ResponseBean<Any>>() {
     override fun onRequestDefeat(responseBean: ResponseBean<*>) {
         baseCallback?.onError(responseBean.code, responseBean.msg)
@@ -21,7 +21,7 @@ class DataResultCallBack(val baseCallback: BaseCallback?, val request: DataReque
             return
         }
         result.data?.run {
-            baseCallback?.onSuccess(request.data)
+            baseCallback?.onSuccess(request.lastResponse)
             return
         }
 

@@ -2,7 +2,7 @@ package app.user.auth
 
 import app.trading.AppState
 import app.trading.ErrorCodes
-import app.user.result.BooleanDataSupplier
+import request.BooleanDataSupplier
 import com.hy.trading.base.network.AbsBaseRequest
 import com.hy.trading.base.network.bean.ResponseBean
 import com.hy.trading.user.callback.LoginOutCallback
@@ -13,9 +13,9 @@ class LoginOutRequestCallback(private val callback: LoginOutCallback?, private v
             callback?.onError(ErrorCodes.interfaceErrorCode, ErrorCodes.interfaceErrorMessage)
         } else {
             if (bean.data != null) {
-                AppState.setLoginData(null)
-                AppState.setExtra("")
-                callback?.onSuccess(booleanDataSupplier.supply())
+                AppState.loginData = null
+                AppState.extra = ""
+                callback?.onSuccess(booleanDataSupplier.lastResponse)
             }
         }
     }

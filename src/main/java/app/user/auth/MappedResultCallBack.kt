@@ -1,12 +1,12 @@
 package app.user.auth
 
 import app.trading.ErrorCodes
-import app.user.request.MappedRequest
+import request.SearchGamesRequest
 import com.hy.trading.base.network.AbsBaseRequest
 import com.hy.trading.base.network.bean.ResponseBean
 import com.hy.trading.callback.BaseCallback
 
-class MappedResultCallBack(val baseCallback: BaseCallback?, val request: MappedRequest) :
+class MappedResultCallBack(val baseCallback: BaseCallback?, val request: SearchGamesRequest) :
     AbsBaseRequest.CallBack<ResponseBean<Any>>() {
     override fun onRequestDefeat(responseBean: ResponseBean<*>) {
         baseCallback?.onError(responseBean.code, responseBean.msg)
@@ -21,7 +21,7 @@ class MappedResultCallBack(val baseCallback: BaseCallback?, val request: MappedR
             return
         }
         result.data?.run {
-            baseCallback?.onSuccess(request.data)
+            baseCallback?.onSuccess(request.lastResponse)
             return
         }
 

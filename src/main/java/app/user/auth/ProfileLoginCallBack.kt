@@ -2,13 +2,13 @@ package app.user.auth
 
 import app.trading.AppState
 import app.trading.ErrorCodes
-import app.user.request.ProfileRequest
+import request.GameTokenJsonLoginRequest
 import com.hy.trading.base.network.AbsBaseRequest
 import com.hy.trading.base.network.bean.ResponseBean
 import com.hy.trading.user.bean.LoginDataBean
 import com.hy.trading.user.callback.LoginCallback
 
-class ProfileLoginCallBack(val loginCallback: LoginCallback?, val request: ProfileRequest) :
+class ProfileLoginCallBack(val loginCallback: LoginCallback?, val request: GameTokenJsonLoginRequest) :
     AbsBaseRequest.CallBack<ResponseBean<LoginDataBean>>() {
     override fun onRequestDefeat(responseBean: ResponseBean<*>) {
         loginCallback?.onError(responseBean.code, responseBean.msg)
@@ -26,6 +26,6 @@ class ProfileLoginCallBack(val loginCallback: LoginCallback?, val request: Profi
             AppState.extra = token
             AppState.loginData = this
         }
-        requestUserInfo(loginCallback, request.data)
+        UserApi.requestUserInfo(loginCallback, request.lastResponse)
     }
 }

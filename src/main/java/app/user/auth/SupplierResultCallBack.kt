@@ -1,12 +1,12 @@
 package app.user.auth
 
 import app.trading.ErrorCodes
-import app.user.request.SupplierRequest
+import request.ConfigRequest
 import com.hy.trading.base.network.AbsBaseRequest
 import com.hy.trading.base.network.bean.ResponseBean
 import com.hy.trading.callback.BaseCallback
 
-class SupplierResultCallBack(val baseCallback: BaseCallback?, val request: SupplierRequest) :
+class SupplierResultCallBack(val baseCallback: BaseCallback?, val request: ConfigRequest) :
     AbsBaseRequest.CallBack<ResponseBean<Any>>() {
     override fun onRequestDefeat(responseBean: ResponseBean<*>) {
         baseCallback?.onError(responseBean.code, responseBean.msg)
@@ -21,7 +21,7 @@ class SupplierResultCallBack(val baseCallback: BaseCallback?, val request: Suppl
             return
         }
         result.data?.run {
-            baseCallback?.onSuccess(request.data)
+            baseCallback?.onSuccess(request.lastResponse)
             return
         }
 

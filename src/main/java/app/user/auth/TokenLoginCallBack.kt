@@ -2,13 +2,13 @@ package app.user.auth
 
 import app.trading.AppState
 import app.trading.ErrorCodes
-import app.user.request.GameTokenRequest
+import request.SecretLoginRequest
 import com.hy.trading.base.network.AbsBaseRequest
 import com.hy.trading.base.network.bean.ResponseBean
 import com.hy.trading.user.bean.LoginDataBean
 import com.hy.trading.user.callback.LoginCallback
 
-class TokenLoginCallBack(val loginCallback: LoginCallback?, val request: GameTokenRequest) :
+class TokenLoginCallBack(val loginCallback: LoginCallback?, val request: SecretLoginRequest) :
     AbsBaseRequest.CallBack<ResponseBean<LoginDataBean>>() {
     override fun onRequestDefeat(responseBean: ResponseBean<*>) {
         loginCallback?.onError(responseBean.code, responseBean.msg)
@@ -26,6 +26,6 @@ class TokenLoginCallBack(val loginCallback: LoginCallback?, val request: GameTok
             AppState.extra = token
             AppState.loginData = this
         }
-        requestUserInfo(loginCallback,request.data)
+        UserApi.requestUserInfo(loginCallback,request.lastResponse)
     }
 }

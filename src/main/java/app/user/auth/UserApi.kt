@@ -11,10 +11,10 @@ import request.GameTokenLoginRequest
 import request.IdCardAuthRequest
 import request.NoticesRequest
 import request.PhoneLoginRequest
-import request.SdkInitRequest
 import request.SearchGamesRequest
 import request.SecretCodeLoginRequest
 import request.SecretLoginRequest
+import startup.SdkInitRequest
 
 import android.text.TextUtils
 import android.util.Base64
@@ -37,7 +37,7 @@ import com.hy.trading.user.callback.UserAuthenticationCallback
 
 import java.io.File
 
-import json.JsonConverter
+import json.bind.Json
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -72,7 +72,7 @@ object UserApi {
                     AppState.instance.extra = data.token
                     AppState.instance.loginData = data
                 }
-                requestUserInfo(callback, request.getToken())
+                requestUserInfo(callback, request.lastResponse)
             } else {
                 callback?.onError(ErrorCodes.instance.interfaceErrorCode, ErrorCodes.instance.interfaceErrorMessage)
             }
@@ -90,13 +90,13 @@ object UserApi {
         authCheckRequest.sendGetRequest(map)
     }
 
-    private fun requestUserInfo(callback: LoginCallback?, token: String?) {
+    internal fun requestUserInfo(callback: LoginCallback?, token: String) {
         val request: AbsBaseRequest = SdkInitRequest()
         request.setCallBack(BooleanLoginCallBack(callback, token))
         val map = LinkedHashMap<String, Any>()
 
 
-        request.sendGetRequest(map as Map<String?, Any?>?, AppState.instance.timeoutMs.toLong(), AppState.instance.timeoutMs.toLong())
+        request.sendGetRequest(map as Map<String?, Any?>?, AppState.instance.timeoutMs, AppState.instance.timeoutMs)
     }
 
     fun logout(callback: LoginOutCallback?) {
@@ -115,12 +115,12 @@ object UserApi {
 
             GlobalScope.launch {
                 val idCardBackData = withContext(Dispatchers.IO) {
-                    val bitmap = ImageUtils.getBitmap(file1)
+                    val bitmap = ImageUtils.decodeFile(file1)
                     val compress = ImageUtils.compressToSize(bitmap, sizeLimit, true)
                     String(Base64.encode(compress, Base64.NO_WRAP))
                 }
                 val idCardFrontData = withContext(Dispatchers.IO) {
-                    val bitmap = ImageUtils.getBitmap(file2)
+                    val bitmap = ImageUtils.decodeFile(file2)
                     val compress = ImageUtils.compressToSize(bitmap, sizeLimit, true)
                     String(Base64.encode(compress, Base64.NO_WRAP))
                 }
@@ -134,7 +134,7 @@ object UserApi {
                 idCardAuthRequest.setCallBack(object : AbsBaseRequest.CallBack<ResponseBean<AuthenticationResultBean?>?>() {
                     override fun onRequestSuccess(bean: ResponseBean<AuthenticationResultBean?>?) {
                         if (bean != null && bean.data != null) {
-                            callback?.onSuccess(JsonConverter.objectToJson(bean))
+                            callback?.onSuccess(Json.toJson(bean))
                         } else {
                             callback?.onError(ErrorCodes.instance.interfaceErrorCode, ErrorCodes.instance.interfaceErrorMessage)
                         }
@@ -165,12 +165,12 @@ object UserApi {
 
             GlobalScope.launch {
                 idCardBackData = withContext(Dispatchers.IO) {
-                    val bitmap = ImageUtils.getBitmap(file1)
+                    val bitmap = ImageUtils.decodeFile(file1)
                     val compress = ImageUtils.compressToSize(bitmap, sizeLimit, true)
                     String(Base64.encode(compress, Base64.NO_WRAP))
                 }
                 idCardFrontData = withContext(Dispatchers.IO) {
-                    val bitmap = ImageUtils.getBitmap(file2)
+                    val bitmap = ImageUtils.decodeFile(file2)
                     val compress = ImageUtils.compressToSize(bitmap, sizeLimit, true)
                     String(Base64.encode(compress, Base64.NO_WRAP))
                 }
@@ -184,7 +184,7 @@ object UserApi {
                 idCardAuthRequest.setCallBack(object : AbsBaseRequest.CallBack<ResponseBean<AuthenticationResultBean?>?>() {
                     override fun onRequestSuccess(bean: ResponseBean<AuthenticationResultBean?>?) {
                         if (bean != null && bean.data != null) {
-                            callback?.onSuccess(JsonConverter.objectToJson(bean))
+                            callback?.onSuccess(Json.toJson(bean))
                         } else {
                             callback?.onError(ErrorCodes.instance.interfaceErrorCode, ErrorCodes.instance.interfaceErrorMessage)
                         }
@@ -203,7 +203,7 @@ object UserApi {
     }
 
     // Target size (1 MB) for compressed ID card images
-    private val sizeLimit: Long = 1024L * 1024L
+    internal val sizeLimit: Long = 1024L * 1024L
 
     fun fetchNotices(callback: BaseCallback?) {
         val request = NoticesRequest()

@@ -1,12 +1,12 @@
 package app.user.auth
 
 import app.trading.ErrorCodes
-import app.user.request.ValueRequest
+import request.NoticesRequest
 import com.hy.trading.base.network.AbsBaseRequest
 import com.hy.trading.base.network.bean.ResponseBean
 import com.hy.trading.callback.BaseCallback
 
-class ValueResultCallBack(val baseCallback: BaseCallback?, val request: ValueRequest) :
+class ValueResultCallBack(val baseCallback: BaseCallback?, val request: NoticesRequest) :
     AbsBaseRequest.CallBack<ResponseBean<Any>>() {
     override fun onRequestDefeat(responseBean: ResponseBean<*>) {
         baseCallback?.onError(responseBean.code, responseBean.msg)
@@ -21,7 +21,7 @@ class ValueResultCallBack(val baseCallback: BaseCallback?, val request: ValueReq
             return
         }
         result.data?.run {
-            baseCallback?.onSuccess(request.data)
+            baseCallback?.onSuccess(request.lastResponse)
             return
         }
 

@@ -8,14 +8,14 @@ import com.hy.trading.base.network.bean.ResponseBean
 internal class CheckHostEnableCallback : AbsBaseRequest.CallBack<ResponseBean<Boolean>>() {
 
     override fun onRequestDefeat(data: ResponseBean<*>) {
-        TradingSDKManager.setStandbyHostIsChecking(false)
+        TradingSDKManager.standbyHostIsChecking = false
     }
 
     override fun onRequestSuccess(bean: ResponseBean<Boolean>?) {
         if (bean?.data == true) {
             ApiUrls.instance.switchToPro()
             StandbyHostStore.instance.setStandbyHost("")
-            TradingSDKManager.setStandbyHostIsChecking(false)
+            TradingSDKManager.standbyHostIsChecking = false
         }
     }
 }

@@ -4,11 +4,11 @@ import app.trading.ErrorCodes
 import com.hy.trading.base.network.AbsBaseRequest
 import com.hy.trading.base.network.bean.ResponseBean
 import com.hy.trading.callback.BaseCallback
-import app.trading.request.MyCommodityRequest
+import app.trading.request.BaseTradingRequest
 
-internal class CommodityListCallback(
+class CommodityListCallback(
     private val baseCallback: BaseCallback?,
-    private val request: MyCommodityRequest
+    private val request: BaseTradingRequest
 ) : AbsBaseRequest.CallBack<ResponseBean<Any>>() {
 
     override fun onRequestDefeat(data: ResponseBean<*>) {

@@ -10,7 +10,7 @@ import java.util.HashMap
  *
  * Describe:  sdk初始化 初始化请求，不管接口成功与否，最终还是需要发起初始化请求
  */
-class InitSdkCallback(private val initCallback: InitCallback?, private val paramsMap: HashMap<Any?, Any?>?) : AbsBaseRequest.CallBack<ResponseBean<Boolean>>() {
+class InitSdkCallback(private val initCallback: InitCallback?, private val paramsMap: HashMap<String, Any>) : AbsBaseRequest.CallBack<ResponseBean<Boolean>>() {
     override fun onRequestDefeat(data: ResponseBean<*>) {
         TradingSDKManager.sendInitRequest(initCallback, paramsMap)
     }

@@ -18,13 +18,13 @@ class PublishAccountCheckCallback constructor(
     override fun onRequestSuccess(bean: ResponseBean<Any?>?) {
         if (bean == null || bean.data == null) {
             baseCallback?.onError(
-                ErrorCodes.INSTANCE.getInterfaceErrorCode(),
-                ErrorCodes.INSTANCE.getInterfaceErrorMessage()
+                ErrorCodes.instance.getInterfaceErrorCode(),
+                ErrorCodes.instance.getInterfaceErrorMessage()
             )
             return
         }
         if (bean.data != null) {
-            baseCallback?.onSuccess(request.parse())
+            baseCallback?.onSuccess(request.lastResponse)
         }
     }
 }

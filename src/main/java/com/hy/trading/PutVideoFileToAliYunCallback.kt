@@ -10,18 +10,18 @@ class PutVideoFileToAliYunCallback constructor(
 ) : AbsBaseRequest.CallBack<ResponseBean<Any?>>() {
 
     override fun onRequestDefeat(data: ResponseBean<*>) {
-        ToastUtil.INSTANCE.showToast(
+        ToastUtil.instance.showToast(
             activity,
             data.msg.toString(),
             1
         )
-        val webView = TradingSDKManager.getCurrentWebViewForVideo()
+        val webView = TradingSDKManager.currentWebViewForVideo
         webView?.evaluateJavascript("javascript:getUploadVideoStatus(false)", null)
 
     }
 
     override fun onRequestSuccess(bean: ResponseBean<Any?>?) {
-        TradingSDKManager.getCurrentWebViewForVideo()
+        TradingSDKManager.currentWebViewForVideo
             ?.evaluateJavascript("javascript:getUploadVideoStatus(true)",
                 null)
     }

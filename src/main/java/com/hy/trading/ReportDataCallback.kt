@@ -11,16 +11,16 @@ class ReportDataCallback constructor(
 ) : AbsBaseRequest.CallBack<ResponseBean<Any?>>() {
 
     override fun onRequestDefeat(data: ResponseBean<*>) {
-        Log.d(TradingSDKManager.getTag(), "reportData $eventName onRequestDefeat:${data.code}:${data.msg}")
+        Log.d(TradingSDKManager.Tag, "reportData $eventName onRequestDefeat:${data.code}:${data.msg}")
     }
 
     override fun onRequestSuccess(bean: ResponseBean<Any?>?) {
         if (bean == null || bean.data == null) {
-            Log.d(TradingSDKManager.getTag(), "reportData $eventName data error")
+            Log.d(TradingSDKManager.Tag, "reportData $eventName data error")
             return
         }
         if (bean.data != null) {
-            Log.d(TradingSDKManager.getTag(), reportRequest.parse())
+            Log.d(TradingSDKManager.Tag, reportRequest.lastResponse)
         }
     }
 

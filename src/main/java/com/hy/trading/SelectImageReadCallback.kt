@@ -6,7 +6,7 @@ import app.trading.FileReadTask
 
 class SelectImageReadCallback : FileReadTask.ReadCallback {
     override fun onError(s: String?) {
-        Log.e(TradingSDKManager.tag, s.toString())
+        Log.e(TradingSDKManager.Tag, s.toString())
     }
 
     override fun onSuccess(bs: ByteArray?) {

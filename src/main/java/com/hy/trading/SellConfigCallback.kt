@@ -15,13 +15,13 @@ class SellConfigCallback constructor(val baseCallback: BaseCallback?, val reques
     override fun onRequestSuccess(bean: ResponseBean<Any?>?) {
         if (bean == null || bean.data == null) {
             baseCallback?.onError(
-                ErrorCodes.INSTANCE.getInterfaceErrorCode(),
-                ErrorCodes.INSTANCE.getInterfaceErrorMessage()
+                ErrorCodes.instance.getInterfaceErrorCode(),
+                ErrorCodes.instance.getInterfaceErrorMessage()
             )
             return
         }
         if (bean.data != null) {
-            baseCallback?.onSuccess(request.parse())
+            baseCallback?.onSuccess(request.lastResponse)
         }
     }
 }

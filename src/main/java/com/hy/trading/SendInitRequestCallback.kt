@@ -19,7 +19,7 @@ class SendInitRequestCallback constructor(
     override fun onRequestDefeat(data: ResponseBean<*>) {
         TradingSDKManager.mInitState = 0
         initCallback?.onError(data.code, data.msg)
-        Log.d(TradingSDKManager.getTag(), "initSDK Error")
+        Log.d(TradingSDKManager.Tag, "initSDK Error")
         val cost = System.currentTimeMillis() - currentTimes
         val jsonObject = JSONObject()
         jsonObject.put(DeviceInfo.INSTANCE.getTimeDeployKey(), cost)
@@ -28,17 +28,17 @@ class SendInitRequestCallback constructor(
     }
 
     override fun onRequestSuccess(bean: ResponseBean<AppParamDataBean?>?) {
-        Log.d(TradingSDKManager.getTag(), "initSDK Success")
+        Log.d(TradingSDKManager.Tag, "initSDK Success")
         if (bean == null || bean.data == null) {
             initCallback?.onError(
-                ErrorCodes.INSTANCE.getInterfaceErrorCode(),
-                ErrorCodes.INSTANCE.getInterfaceErrorMessage()
+                ErrorCodes.instance.getInterfaceErrorCode(),
+                ErrorCodes.instance.getInterfaceErrorMessage()
             )
             return
         }
         if (bean.data != null) {
-            bean.data?.let { AppContext.INSTANCE.setAppParam(it) }
-            initCallback?.onSuccess(request.parse())
+            bean.data?.let { AppContext.instance.setAppParam(it) }
+            initCallback?.onSuccess(request.lastResponse)
         }
         TradingSDKManager.mInitState = 2
         val cost = System.currentTimeMillis() - currentTimes

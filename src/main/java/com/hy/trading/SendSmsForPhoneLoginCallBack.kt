@@ -24,7 +24,7 @@ internal class SendSmsForPhoneLoginCallBack(
         }
         val responseDataBooean: Boolean? = bean.data
         if (responseDataBooean != null) {
-            sendSmsCallback?.onSuccess(request.responseData())
+            sendSmsCallback?.onSuccess(request.lastResponse)
         }
     }
 }

@@ -23,7 +23,7 @@ internal class TakeBackCommodityCallBack(
             return
         }
         if (bean.data != null) {
-            baseCallback?.onSuccess(request.responseData())
+            baseCallback?.onSuccess(request.lastResponse)
         }
     }
 }

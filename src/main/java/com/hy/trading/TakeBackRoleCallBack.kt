@@ -21,7 +21,7 @@ internal class TakeBackRoleCallBack(
             return
         }
         if (bean.data != null) {
-            baseCallback?.onSuccess(request.responseData())
+            baseCallback?.onSuccess(request.lastResponse)
         }
     }
 }

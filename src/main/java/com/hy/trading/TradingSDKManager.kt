@@ -87,8 +87,8 @@ object TradingSDKManager {
     val Tag = "TradingSDKManager"
     private const val REQUEST_CODE_FOR_PICK_MUL_IMGE = 211
     private const val REQUEST_CODE_FOR_PICK_SINGLE_VIDEO = 212
-    private var currentWebViewForImage: CommonWebView? = null//当前选择图片的webView
-    private var currentWebViewForVideo: CommonWebView? = null//当前选择视频的webView
+    internal var currentWebViewForImage: CommonWebView? = null//当前选择图片的webView
+    internal var currentWebViewForVideo: CommonWebView? = null//当前选择视频的webView
     private val permissionRequestDesc = "我们将获取您的存储卡权限用于选择相册媒体文件并完成上传功能"
     //最大视频限制
     private var videoMaxSize = 0
@@ -133,9 +133,9 @@ object TradingSDKManager {
          * 初始化上下文信息
          */
         val appContextInstance = AppContext.instance
-        appContextInstance.appId = packageName
-        appContextInstance.appChannel = appId
-        appContextInstance.appToken = appKey
+        appContextInstance.appId = appKey
+        appContextInstance.appChannel = packageName
+        appContextInstance.appToken = appId
 
         if (!checkMap(paramsMap)) {
             val errorCodes = ErrorCodes.instance
@@ -143,7 +143,7 @@ object TradingSDKManager {
             return
         }
         val requestInstance = AppParamRequest()
-        requestInstance.setCallBack(GetAppParamsCallback(callback, requestInstance))
+        requestInstance.setCallBack(AppParamsCallback(callback, requestInstance))
         val paramsMapNew = HashMap<String, Any>(paramsMap)
         if (!paramsMapNew.containsKey("deviceType")) {
             paramsMapNew["deviceType"] = 1
@@ -184,16 +184,16 @@ object TradingSDKManager {
         /**
          * 初始化上下文信息
          */
-        AppContext.instance.appActivity(activity)
-        AppContext.instance.appId = packageName
-        AppContext.instance.appChannel = appId
-        AppContext.instance.appToken = appKey
+        AppContext.instance.currentActivity = activity
+        AppContext.instance.appId = appKey
+        AppContext.instance.appChannel = packageName
+        AppContext.instance.appToken = appId
 
         /**
          * 初始化请求基础对象
          */
         HttpRequestHelper.init()
-        DeviceInfo.initDeviceInfo(extraJson, activity)
+        DeviceInfo.INSTANCE.initDeviceInfo(extraJson, activity)
 
         val httpRequest: AbsBaseRequest = SdkInitRequest()
         httpRequest.setCallBack(InitSdkCallback(callback, paramsMap))
@@ -235,7 +235,7 @@ object TradingSDKManager {
             if (!TextUtils.isEmpty(it))
                 httpParamsMap["orderPrice"] = it
         }
-        requestInstance.setCallBack(GetFinishOrderListCallback(callBack, requestInstance))
+        requestInstance.setCallBack(FinishOrderListCallback(callBack, requestInstance))
         requestInstance.sendGetRequest(httpParamsMap)
     }
 
@@ -285,7 +285,7 @@ object TradingSDKManager {
             //角色价格
             httpParamsMap["orderPrice"] = it
         }
-        requestInstance.setCallBack(TargetMineCommodityCallback(callBack, requestInstance))
+        requestInstance.setCallBack(TargetMineCommodityCallBack(callBack, requestInstance))
         requestInstance.sendGetRequest(httpParamsMap)
     }
 
@@ -300,7 +300,7 @@ object TradingSDKManager {
         val httpParamsMap = mutableMapOf<String, Any>()
         //商品 ID
         httpParamsMap["commodityId"] = commodityId
-        requestInstance.setCallBack(GetCommodityInfoCallback(callBack, requestInstance))
+        requestInstance.setCallBack(CommodityInfoCallback(callBack, requestInstance))
         requestInstance.sendGetRequest(httpParamsMap)
     }
 
@@ -368,7 +368,7 @@ object TradingSDKManager {
         //服务器ID
         httpParamsMap["serverId"] = serverId
 
-        requestInstance.setCallBack(GetCommodityListCallback(callBack, requestInstance))
+        requestInstance.setCallBack(CommodityListCallback(callBack, requestInstance))
         requestInstance.sendGetRequest(httpParamsMap)
     }
 
@@ -787,7 +787,7 @@ object TradingSDKManager {
         httpParamsMap["pageSize"] = entries
         //搜索的服务器名称
         httpParamsMap["serverName"] = serverName
-        requestInstance.setCallBack(ServerPageCallback(callBack, requestInstance))
+        requestInstance.setCallBack(ServerPageCallBack(callBack, requestInstance))
         requestInstance.sendGetRequest(httpParamsMap)
     }
 
@@ -903,7 +903,7 @@ object TradingSDKManager {
         val httpParamsMap = mutableMapOf<String, Any>()
         //角色ID
         httpParamsMap["roleId"] = roleId
-        requestInstance.setCallBack(TakeBackRoleCallback(callBack, requestInstance))
+        requestInstance.setCallBack(TakeBackRoleCallBack(callBack, requestInstance))
         requestInstance.sendPostRequest(httpParamsMap)
     }
 
@@ -918,7 +918,7 @@ object TradingSDKManager {
         val httpParamsMap = mutableMapOf<String, Any>()
         //商品ID
         httpParamsMap["commodityId"] = commodityId
-        requestInstance.setCallBack(TakeBackCommodityCallback(callBack, requestInstance))
+        requestInstance.setCallBack(TakeBackCommodityCallBack(callBack, requestInstance))
         requestInstance.sendPostRequest(httpParamsMap)
     }
 
@@ -1013,7 +1013,7 @@ object TradingSDKManager {
     fun userMoneyBalance(callBack: BaseCallback?) {
         val request = UserBalanceRequest()
         val paramsMap = linkedMapOf<String, Any>()
-        request.setCallBack(UserMoneyBalanceCallback(callBack, request))
+        request.setCallBack(UserMoneyBalanceCallBack(callBack, request))
         request.sendGetRequest(paramsMap)
     }
 
@@ -1042,7 +1042,7 @@ object TradingSDKManager {
         val requestParams = linkedMapOf<String, Any>()
         requestParams["phone"] = phoneStr
         requestParams["smsType"] = "phoneLogin"
-        request.setCallBack(SendSmsForPhoneLoginCallback(callBack, request))
+        request.setCallBack(SendSmsForPhoneLoginCallBack(callBack, request))
         request.sendPostRequest(requestParams)
     }
 
@@ -1052,7 +1052,7 @@ object TradingSDKManager {
         val requestParams = linkedMapOf<String, Any>()
         requestParams["phone"] = phoneStr
         requestParams["smsType"] = "verifyCode"
-        request.setCallBack(SendSmsForVerifyCodeCallback(callBack, request))
+        request.setCallBack(SendSmsForVerifyCodeCallBack(callBack, request))
         request.sendPostRequest(requestParams)
     }
 
@@ -1137,7 +1137,7 @@ object TradingSDKManager {
     fun getTradeId(callBack: BaseCallback?) {
         val request = TradeIdRequest()
         val paramsMap = linkedMapOf<String, Any>()
-        request.setCallBack(GetTradeIdCallback(callBack, request))
+        request.setCallBack(TradeIdCallback(callBack, request))
         request.sendGetRequest(paramsMap)
     }
 
@@ -1234,7 +1234,7 @@ object TradingSDKManager {
         paramsMap["gameId"] = gameId
         paramsMap["gameToken"] = gameToken
         paramsMap["serverId"] = serverId
-        request.setCallBack(VerifyCodeOpenConsignmentSwitchCallback(callBack, request))
+        request.setCallBack(VerifyCodeOpenConsignmentSwitchCallBack(callBack, request))
         request.sendPostRequest(paramsMap)
     }
 
@@ -1300,7 +1300,7 @@ object TradingSDKManager {
             val paramsMap = linkedMapOf<String, Any>()
             paramsMap["imageType"] = imageType
             paramsMap["roleId"] = roleId
-            request.setCallBack(UploadFileCallback(callBack, file))
+            request.setCallBack(UploadFileCallBack(callBack, file))
             request.sendGetRequest(paramsMap)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1340,7 +1340,7 @@ object TradingSDKManager {
      */
     @Throws(JSONException::class)
     fun getDeviceInfo(activity: Activity): String {
-        return DeviceInfo.buildDeviceInfo(activity)
+        return DeviceInfo.INSTANCE.buildDeviceInfo(activity)
     }
 
     fun onActivityResult(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?) {
@@ -1445,20 +1445,20 @@ object TradingSDKManager {
     }
 
     // 每小时执行一次主机可用性检查，已在检查中则不重复启动
-    internal fun checkHostEnable() {
+    fun checkHostEnable() {
         if (standbyHostIsChecking) {
             Log.d(Tag, "standbyHostIsChecking:$standbyHostIsChecking")
             return
         }
 
-        val mTask: TimerTask = HostEnableCheckTask()
+        val mTask: TimerTask = CheckHostEnableTask()
         val mTimer = Timer()
         val time = (60 * 60 * 1000).toLong()
         mTimer.schedule(mTask, time, time)
         standbyHostIsChecking = true
     }
 
-    private fun extractPathFromUrl(url: String): String? {
+    internal fun extractPathFromUrl(url: String): String? {
         // 正则表达式来匹配URL中的路径部分
         val regex = Regex("https?://[^/]+(/.*)$")
         // 使用正则表达式进行匹配
@@ -1496,7 +1496,7 @@ object TradingSDKManager {
 
             val urlRequest = UrlRequest()
             urlRequest.urlValue = currentVideoOssUrl
-            urlRequest.setCallBack(PutVideoFileCallback(activity))
+            urlRequest.setCallBack(PutVideoFileToAliYunCallback(activity))
             urlRequest.sendAliYunVideoPutRequest(videoFile)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1523,10 +1523,10 @@ object TradingSDKManager {
      * @param eventId     事件 ID
      */
     @Throws(JSONException::class)
-    private fun reportData(jsonObject: JSONObject, eventId: String) {
+    internal fun reportData(jsonObject: JSONObject, eventId: String) {
         val requestInstance = EventTrackingRequest()
         requestInstance.setCallBack(ReportDataCallback(eventId, requestInstance))
-        val dataJson = DeviceInfo.buildEventJson(jsonObject, eventId)
+        val dataJson = DeviceInfo.INSTANCE.buildEventJson(jsonObject, eventId)
         val paramsMap = LinkedHashMap<String, Any>()
         paramsMap["eventJson"] = dataJson.toString()
         requestInstance.sendPostJsonRequest(paramsMap)
@@ -1535,7 +1535,7 @@ object TradingSDKManager {
     /**
      * 发送初始化
      */
-    private fun sendInitRequest(callback: InitCallback?, paramsMap: HashMap<String, Any>) {
+    internal fun sendInitRequest(callback: InitCallback?, paramsMap: HashMap<String, Any>) {
         val startTime = System.currentTimeMillis()
         val requestInstance = AppParamRequest()
         requestInstance.setCallBack(SendInitRequestCallback(callback, requestInstance, startTime))

@@ -23,7 +23,7 @@ internal class UserMoneyBalanceCallBack(
             return
         }
         if (bean.data != null) {
-            baseCallback?.onSuccess(request.responseData())
+            baseCallback?.onSuccess(request.lastResponse)
         }
     }
 }

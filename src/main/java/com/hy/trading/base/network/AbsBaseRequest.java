@@ -72,8 +72,8 @@ public abstract class AbsBaseRequest {
 
     private Map<String, String> getCommonHeaders() {
         Map<String, String> headers = new HashMap<>();
-        headers.put("X-AppId", AppContext.INSTANCE.getAppToken());
-        AppState appState = AppState.INSTANCE;
+        headers.put("X-AppId", AppContext.instance.getAppToken());
+        AppState appState = AppState.instance;
         headers.put("X-ToKen", appState.getExtra());
         //版本号
         headers.put("X-PTJYH-SDK-Version", BuildConfig.VERSION_NAME);
@@ -97,9 +97,21 @@ public abstract class AbsBaseRequest {
         }
     }
 
+    /**
+     * 请求发出前（如读取文件）失败时的回调
+     */
+    public interface ResultCallback extends Callback {
+        void onResult(int code, String msg, Object data);
+    }
+
     private Callback newURLHttpCallBack() {
         if (mCallBack == null) return null;
-        return new Callback() {
+        return new ResultCallback() {
+            @Override
+            public void onResult(int code, String msg, Object data) {
+                callRequestDefeat(DEFEAT_CODE_REQUEST_ERROR);
+            }
+
             @Override
             public void onFailure(int code, String message, Throwable e) {
                 callRequestDefeat(code == 0 ? DEFEAT_CODE_REQUEST_ERROR : code);

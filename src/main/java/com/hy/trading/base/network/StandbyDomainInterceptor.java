@@ -49,7 +49,7 @@ public final class StandbyDomainInterceptor implements Interceptor {
         if (response != null && response.code < 500) {
           ApiUrls.instance.setBaseUrl(host);
           StandbyHostStore.instance.setStandbyHost(host);
-          TradingSDKManager.INSTANCE.checkHostEnable$module_trading_debug();
+          TradingSDKManager.INSTANCE.checkHostEnable();
         }
       }
       if (response == null) {
@@ -75,14 +75,14 @@ public final class StandbyDomainInterceptor implements Interceptor {
           StandbyHostStore.instance.setStandbyHost(ApiUrls.instance.getBackupHost());
         }
       }
-      TradingSDKManager.INSTANCE.checkHostEnable$module_trading_debug();
+      TradingSDKManager.INSTANCE.checkHostEnable();
       if (response == null) {
         throw new IOException();
       }
     } else {
       if (isProductionEnvironment() && Objects.equals(request.url.host,
           HttpUrl.parse(ApiUrls.instance.getBackupHost()).host)) {
-        TradingSDKManager.INSTANCE.checkHostEnable$module_trading_debug();
+        TradingSDKManager.INSTANCE.checkHostEnable();
       }
       response = chainImpl.proceed(request);
     }

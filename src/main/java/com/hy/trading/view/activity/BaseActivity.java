@@ -44,7 +44,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onClick(@Nullable View v) {
         // Swallow clicks rejected by the click guard
-        if (ClickGuard.Companion.getLastClickTime()){
+        if (ClickGuard.Companion.isDoubleClick()){
             return;
         }
         onViewClick(v);

@@ -26,13 +26,13 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 // 基础的界面
-abstract class BaseMainPagePopWindow : BasePopupWindow() {
+abstract class BaseTradingDialog : BasePopupWindow() {
 
-    lateinit var mContext: Activity
+    lateinit var activity: Activity
     val tag = "TradingSDKViewManager"
-    lateinit var mWebView: CommonWebView
+    lateinit var webView: CommonWebView
 
-    fun dismissSafely() {
+    open fun dismissSafely() {
         if (isShowing) {
             dismiss()
         }
@@ -51,29 +51,29 @@ abstract class BaseMainPagePopWindow : BasePopupWindow() {
 
     }
 
-    inner class TradingSDKMainPageJSObject {
+    inner class JsBridge {
 
         @JavascriptInterface
         fun closeView() {
-            mContext.runOnUiThread {
+            activity.runOnUiThread {
                 dismissSafely()
             }
         }
 
         @JavascriptInterface
         fun sendDataToGame(dataJson: String, shouldClose: Boolean) {
-            mContext.runOnUiThread {
+            activity.runOnUiThread {
                 if (shouldClose) {
                     dismissSafely()
                 }
-                TradingSDKManager.getReceiverDataCallback()?.onHandleReceiverData(dataJson)
+                TradingSDKManager.receiverDataCallback?.onHandleReceiverData(dataJson)
             }
 
         }
 
         @JavascriptInterface
         fun getDeviceInfo(): String {
-            return DeviceInfo.buildDeviceInfo(mContext)
+            return DeviceInfo.INSTANCE.buildDeviceInfo(activity)
         }
 
         /**
@@ -107,7 +107,7 @@ abstract class BaseMainPagePopWindow : BasePopupWindow() {
             val sharingIntent = Intent(Intent.ACTION_SEND)
             sharingIntent.setType("text/plain")
             sharingIntent.putExtra(Intent.EXTRA_TEXT, text)
-            mContext.startActivity(Intent.createChooser(sharingIntent, "分享到"))
+            activity.startActivity(Intent.createChooser(sharingIntent, "分享到"))
         }
 
         /**
@@ -118,7 +118,7 @@ abstract class BaseMainPagePopWindow : BasePopupWindow() {
         fun getVersionName(): String {
             val gameAppJson = JSONObject()
             gameAppJson.put("sdkVersionName", "1.7.5.1")
-            gameAppJson.put("appVersionName", DeviceInfo.getAppVersion())
+            gameAppJson.put("appVersionName", DeviceInfo.INSTANCE.getAppVersion())
             return gameAppJson.toString()
         }
 
@@ -126,8 +126,8 @@ abstract class BaseMainPagePopWindow : BasePopupWindow() {
         fun getPhoneStatusBarHeight(): Int {
             var height: Int
             try {
-                val resourceId = mContext.resources.getIdentifier("status_bar_height", "dimen", "android")
-                height = mContext.resources.getDimensionPixelSize(resourceId)
+                val resourceId = activity.resources.getIdentifier("status_bar_height", "dimen", "android")
+                height = activity.resources.getDimensionPixelSize(resourceId)
             } catch (e: Exception) {
                 e.printStackTrace()
                 height = DensityUtils.dpToPx(25f)
@@ -142,7 +142,7 @@ abstract class BaseMainPagePopWindow : BasePopupWindow() {
         fun checkSecurityZone(){
             GlobalScope.launch {
                 withContext(Dispatchers.IO){
-                    TradingSDKManager.getSecurityZoneCallback()?.isSecurityZone()
+                    TradingSDKManager.securityZoneCallback?.isSecurityZone()
                 }
             }
         }
@@ -152,9 +152,9 @@ abstract class BaseMainPagePopWindow : BasePopupWindow() {
          */
         @JavascriptInterface
         fun backToSelectRole(orderInfo: String) {
-            mContext.runOnUiThread {
+            activity.runOnUiThread {
                 dismissSafely()
-                TradingSDKManager.getBackToSelectRoleCallback()?.selectGameRole(orderInfo)
+                TradingSDKManager.backToSelectRoleCallback?.selectGameRole(orderInfo)
             }
         }
 
@@ -163,9 +163,9 @@ abstract class BaseMainPagePopWindow : BasePopupWindow() {
          */
         @JavascriptInterface
         fun backToSelectServer(orderInfo: String) {
-            mContext.runOnUiThread {
+            activity.runOnUiThread {
                 dismissSafely()
-                TradingSDKManager.getBackToSelectServerCallback()?.selectGameServer(orderInfo)
+                TradingSDKManager.backToSelectServerCallback?.selectGameServer(orderInfo)
             }
         }
 
@@ -177,10 +177,10 @@ abstract class BaseMainPagePopWindow : BasePopupWindow() {
         fun screenshots() {
             GlobalScope.launch {
                 withContext(Dispatchers.Main){
-                    mContext.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
+                    activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
                 }
                 withContext(Dispatchers.IO){
-                    TradingSDKManager.getScreenshotCallback()?.screenshotSuccess()
+                    TradingSDKManager.screenshotCallback?.screenshotSuccess()
                 }
             }
         }
@@ -191,7 +191,7 @@ abstract class BaseMainPagePopWindow : BasePopupWindow() {
         @JavascriptInterface
         fun gotoBrowser(payUrl:String){
             val intentReminderTip = Intent(Intent.ACTION_VIEW, Uri.parse(payUrl))
-            mContext.startActivity(intentReminderTip)
+            activity.startActivity(intentReminderTip)
         }
 
         @JavascriptInterface
@@ -205,76 +205,75 @@ abstract class BaseMainPagePopWindow : BasePopupWindow() {
             try {
                 Log.d(tag, "filePathStr=$filePathStr,signedUrlStr=$signedUrlStr")
                 if (TextUtils.isEmpty(filePathStr)|| TextUtils.isEmpty(signedUrlStr)){
-                    mWebView.evaluateJavascript("javascript:getUploadStatus(false)",null)
+                    webView.evaluateJavascript("javascript:getUploadStatus(false)",null)
                     return
                 }
                 val file = File(filePathStr)
                 CustomUrlRequest().apply {
                     setCustomUrl(signedUrlStr)
-                    callBack = object : AbsBaseRequest.CallBack {
-                        override fun onRequestSuccess(data: Any?) {
-                            val responseBean = data as ResponseBean?
+                    setCallBack(object : AbsBaseRequest.CallBack<ResponseBean<Any>>() {
+                        override fun onRequestSuccess(data: ResponseBean<Any>?) {
                             onUploadSuccess()
                         }
 
-                        override fun onRequestDefeat(data: ResponseBean) {
-                            mWebView.evaluateJavascript("javascript:getUploadStatus(false)",null)
+                        override fun onRequestDefeat(data: ResponseBean<*>) {
+                            webView.evaluateJavascript("javascript:getUploadStatus(false)",null)
                         }
 
                         private fun onUploadSuccess() {
-                            mWebView.evaluateJavascript("javascript:getUploadStatus(true)",null)
+                            webView.evaluateJavascript("javascript:getUploadStatus(true)",null)
                         }
-                    }
+                    })
                     sendAliYunFilePutRequest(file)
                 }
             } catch (e: Exception) {
-                mWebView.evaluateJavascript("javascript:getUploadStatus(false)",null)
+                webView.evaluateJavascript("javascript:getUploadStatus(false)",null)
                 e.printStackTrace()
             }
         }
 
         @JavascriptInterface
         fun startMaskView() {
-            mContext.runOnUiThread {
+            activity.runOnUiThread {
                 startMask()
             }
         }
 
         @JavascriptInterface
         fun clearMaskView() {
-            mContext.runOnUiThread {
+            activity.runOnUiThread {
                 clearMask()
             }
         }
 
         @JavascriptInterface
         fun showInputView(title: String?, tag: String) {
-            mContext.runOnUiThread {
+            activity.runOnUiThread {
                 showInputDialog(title, tag)
             }
         }
 
         @JavascriptInterface
         fun uploadVideoToAliYun(mSize: Int, signedUrlStr: String) {
-            mContext.runOnUiThread {
+            activity.runOnUiThread {
                 if (TextUtils.isEmpty(signedUrlStr) || mSize < 1) {
-                    ToastUtil.showToast(mContext, "上传视频参数异常", Toast.LENGTH_LONG)
-                    mWebView.evaluateJavascript("javascript:getUploadVideoStatus(false)",null)
+                    ToastUtil.instance.showToast(activity, "上传视频参数异常", Toast.LENGTH_LONG)
+                    webView.evaluateJavascript("javascript:getUploadVideoStatus(false)",null)
                 } else {
-                    TradingSDKManager.pickSingleVideo(mContext, mSize, signedUrlStr, mWebView)
+                    TradingSDKManager.pickSingleVideo(activity, mSize, signedUrlStr, webView)
                 }
             }
         }
 
         @JavascriptInterface
         fun uploadMultipleImage(count: Int) {
-            mContext.runOnUiThread {
+            activity.runOnUiThread {
                 val imgCount = count
                 if (imgCount < 1) {
                     // 上传图片数量要大于0
-                    ToastUtil.showToast(mContext, "选择图片参数异常", Toast.LENGTH_LONG)
+                    ToastUtil.instance.showToast(activity, "选择图片参数异常", Toast.LENGTH_LONG)
                 } else {
-                    TradingSDKManager.pickMultipleImage(imgCount, mContext, mWebView)
+                    TradingSDKManager.pickMultipleImage(imgCount, activity, webView)
                 }
             }
         }

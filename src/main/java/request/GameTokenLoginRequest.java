@@ -1,0 +1,24 @@
+package request;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.trading.ApiUrls;
+import app.trading.request.BaseTradingRequest;
+
+/**
+ * 游戏 token 登录
+ */
+public final class GameTokenLoginRequest extends BaseTradingRequest {
+
+    @NotNull
+    @Override
+    public String setUrl() {
+        return "/pb/api/user/v1/gameTokenLogin";
+    }
+
+    @NotNull
+    @Override
+    public String setBaseUrl() {
+        return ApiUrls.instance.getUserUrl();
+    }
+}

@@ -1,0 +1,24 @@
+package request;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.trading.ApiUrls;
+import app.trading.request.BaseTradingRequest;
+
+/**
+ * 游戏 SDK 密文登录
+ */
+public final class SecretCodeLoginRequest extends BaseTradingRequest {
+
+    @NotNull
+    @Override
+    public String setUrl() {
+        return "/pb/api/user/v1/secretLogin";
+    }
+
+    @NotNull
+    @Override
+    public String setBaseUrl() {
+        return ApiUrls.instance.getUserUrl();
+    }
+}
