@@ -30,6 +30,7 @@ class SendInitRequestCallback constructor(
     override fun onRequestSuccess(bean: ResponseBean<AppParamDataBean?>?) {
         Log.d(TradingSDKManager.Tag, "initSDK Success")
         if (bean == null || bean.data == null) {
+            TradingSDKManager.mInitState = 0
             initCallback?.onError(
                 ErrorCodes.instance.getInterfaceErrorCode(),
                 ErrorCodes.instance.getInterfaceErrorMessage()

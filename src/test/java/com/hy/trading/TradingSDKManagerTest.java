@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import app.trading.ApiUrls;
 import app.trading.AppContext;
 import app.trading.DeviceInfo;
 import app.trading.request.CommodityInfoRequest;
@@ -21,7 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -81,6 +86,31 @@ public class TradingSDKManagerTest {
         assertNotEquals(200, r.error());
         assertEquals(0, sdk.getMInitState());
         rig.init();
+    }
+
+    @Test
+    public void initAnsweredWithoutDataFailsAndMayBeRetried() throws Exception {
+        HttpServer bare = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        bare.createContext("/", ex -> {
+            byte[] body = "{\"code\":200,\"msg\":\"ok\"}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        bare.start();
+        try {
+            ApiUrls.instance.setBaseUrl("http://127.0.0.1:" + bare.getAddress().getPort());
+            sdk.setMInitState(0);
+            Result empty = new Result();
+            sdk.initSDK(TradingRig.APP_ID, TradingRig.APP_KEY, TradingRig.PKG, rig.activity, "", empty);
+            empty.error();
+        } finally {
+            bare.stop(0);
+        }
+        ApiUrls.instance.setBaseUrl(rig.server.baseUrl());
+        Result again = new Result();
+        sdk.initSDK(TradingRig.APP_ID, TradingRig.APP_KEY, TradingRig.PKG, rig.activity, "", again);
+        assertEquals(TradingRig.APP_ID, again.data().getString("appid"));
     }
 
     @Test
