@@ -298,7 +298,7 @@ public class TradingSDKManagerTest {
         params.put("commodityId", id);
 
         Result get = new Result(), put = new Result(), post = new Result(), signed = new Result();
-        sdk.sendGetCommonRequest(params, "/exchange" + new CommodityInfoRequest().setUrl(), null, get);
+        sdk.sendGetCommonRequest(params, "/exchange" + new CommodityInfoRequest().setUrl() + "?lang=zh", null, get);
         assertEquals(id, get.data().getLong("id"));
         params.put("price", 12);
         sdk.sendPutCommonRequest(params, "/exchange" + new ModifyPriceRequest().setUrl(), null, put);
