@@ -12,7 +12,7 @@ import com.tellerel.sdk2.init.KyzhLib;
 import com.tellerel.sdk2.listener.NoticeListener;
 import com.tellerel.sdk2.listener.RequestListener;
 import com.tellerel.sdk2.utils.RequestUtils;
-import com.tellerel.sdk2.utils.gson.Gson;
+import com.google.gson.Gson;
 import com.tellerel.sdk2.utils.log.LogU;
 
 import java.util.HashMap;
@@ -67,6 +67,7 @@ public class AccountApi {
                         }
                     }
                 } catch (Exception e) {
+                    listener.error("解析异常: " + e.getMessage());
                     LogU.getInstance("NET").e("解析异常:getSmallList " + e.getMessage());
                 }
             }
@@ -217,7 +218,7 @@ public class AccountApi {
                     String aes = RequestUtils.aesEcb(json);
                     map.put("value",aes);
                     map.put("token", GlobalState.roleId);
-                    data = HttpClient.postRequest(ApiUrls.baseUrl+ApiUrls.serverId,map);
+                    data = HttpClient.postRequest(ApiUrls.baseUrl+ApiUrls.smallAddPath,map);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -385,7 +386,7 @@ public class AccountApi {
                 try {
                     HashMap<String, String> map = new HashMap<>();
                     RequestUtils.getTime();
-                    String s = phone + type + "YOUR_SIGN_KEY";
+                    String s = phone + type + GlobalState.orderId;
                     map.put("phone", phone);
                     map.put("type", type);
                     map.put("sign", RequestUtils.md5(s));
@@ -447,7 +448,7 @@ public class AccountApi {
                     value.put("code", code);
                     value.put("passwd", newPassword);
                     value.put("time", time);
-                    String s = phone + newPassword + code + time + "YOUR_SIGN_KEY";
+                    String s = phone + newPassword + code + time + GlobalState.orderId;
                     value.put("sign", RequestUtils.md5(s));
 
                     String json = new Gson().toJson(value);
@@ -514,7 +515,7 @@ public class AccountApi {
                     value.put("code",code);
                     value.put("passwd",passwd);
                     value.put("time",time);
-                    String s = phone + passwd + code + time + "YOUR_SIGN_KEY";
+                    String s = phone + passwd + code + time + GlobalState.orderId;
                     value.put("sign", RequestUtils.md5(s));
 
                     String json = new Gson().toJson(value);
@@ -683,7 +684,7 @@ public class AccountApi {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("value", aes);
                     map.put("token", GlobalState.smallList.getToken());
-                    data = HttpClient.postRequest(ApiUrls.baseUrl+ApiUrls.gameRolePath, map);
+                    data = HttpClient.postRequest(ApiUrls.baseUrl+ApiUrls.samllGameRolePath, map);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
