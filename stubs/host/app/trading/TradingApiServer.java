@@ -157,9 +157,11 @@ public final class TradingApiServer {
                 && c.getString("role").contains(p.optString("roleName"))), p, "page", "pagenum"));
         on(x, new CommodityInfoRequest(), true, (p, me) -> commodity(p));
         on(x, new TargetCommodityRequest(), true, (p, me) -> page(filter(c -> c.getString("roleId").equals(p.getString("roleId"))
+                && (p.optString("uid").isEmpty() || c.getString("uid").equals(p.getString("uid")))
                 && c.getLong("gameId") == p.getLong("gameId") && sameServer(c, p)
                 && (!p.has("type") || c.getInt("status") == p.getInt("type"))), p, "page", "pageNum"));
         on(x, new MyCommodityRequest(), true, (p, me) -> page(filter(c -> mine(c, me)
+                && (p.optString("roleId").isEmpty() || c.getString("roleId").equals(p.getString("roleId")))
                 && c.getLong("gameId") == p.getLong("gameId") && sameServer(c, p)
                 && c.getInt("status") != TAKEN_BACK), p, "page", "pageNum"));
         on(x, new GameCommodityCountRequest(), false, (p, me) ->

@@ -118,6 +118,9 @@ public class TradingSDKManagerTest {
         rig.init();
         String seller = rig.login("seller-token");
         long id = rig.publishCoin("Ayla", "30.00");
+        Result mine = new Result();
+        sdk.commodityList(seller, TradingRig.GAME, 1, 10, 7, "r-Ayla", mine);
+        assertEquals(id, mine.data().getJSONArray("list").getJSONObject(0).getLong("id"));
         rig.login("buyer-token");
 
         Result list = new Result();
@@ -131,9 +134,9 @@ public class TradingSDKManagerTest {
         Result target = new Result();
         sdk.targetMineCommodity(TradingRig.GAME, seller, 1, 10, "r-Ayla", 7, null, null, target);
         assertEquals(1, target.data().getInt("total"));
-        Result mine = new Result();
-        sdk.commodityList("", TradingRig.GAME, 1, 10, 7, "", mine);
-        assertEquals(0, mine.data().getInt("total"));
+        Result none = new Result();
+        sdk.commodityList("", TradingRig.GAME, 1, 10, 7, "", none);
+        assertEquals(0, none.data().getInt("total"));
         Result count = new Result();
         sdk.gameSellCommodityCount(TradingRig.GAME, count);
         assertEquals("1", count.ok().getString("data"));
