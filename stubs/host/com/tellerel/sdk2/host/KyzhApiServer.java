@@ -78,7 +78,7 @@ public class KyzhApiServer {
         addNews("Welcome", "<p>Server stand-in is running.</p>");
         gifts.add(item(1, "Starter pack", "10 gold"));
         vouchers.add(item(1, "Voucher 5 off 50", "50"));
-        vouchers.add(item(2, "Voucher 648 off 1000", "1000"));
+        vouchers.add(item(2, "Voucher 64 off 648", "648"));
         contact.put("qq", "10000");
         contact.put("weixinhao", "standin");
         contact.put("phone", "000-0000");
@@ -94,10 +94,10 @@ public class KyzhApiServer {
     }
 
     public synchronized int start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this::handle);
         server.start();
-        contact.put("url", baseUrl() + "/service");
+        contact.put("url", baseUrl());
         contact.put("weixin", baseUrl() + "/qrcode.png");
         return server.getAddress().getPort();
     }
@@ -647,7 +647,7 @@ public class KyzhApiServer {
                 m.put("id", g.get("id"));
                 m.put("name", g.get("name"));
                 m.put("money", money);
-                m.put("jian", big ? 648 : money / 10);
+                m.put("jian", money / 10);
                 m.put("user_name", a.userName);
                 m.put("type", big ? 5 : 1);
                 m.put("num", a.claimedVouchers.contains(g.get("id")) ? 1 : 0);
