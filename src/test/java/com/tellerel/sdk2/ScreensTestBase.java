@@ -20,9 +20,14 @@ public abstract class ScreensTestBase extends KyzhTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Registers and logs in name, taps the float ball, and returns the float menu once its header is loaded. */
+    /** Registers and logs in name (password secret1), then opens the float menu. */
     protected KyzhWealActivity menu(String name) {
         registerAndLogin(name, "secret1");
+        return menu();
+    }
+
+    /** Taps the float ball of the player logged in; returns the float menu once its header is loaded. */
+    protected KyzhWealActivity menu() {
         FloatWindowHelper.floatView.performClick();
         KyzhWealActivity menu = next(game, KyzhWealActivity.class);
         await(() -> menu.ballInfo != null);
