@@ -1,0 +1,200 @@
+// Stands in for Unity (and for Android's activity manager) in the start and the tests: it launches the app as the
+// launcher does, opens each activity the app starts, calls MainActivity's methods by name as Unity does, taps and
+// types on the current screen by view id name, saves screenshots, and keeps every callback Unity receives.
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import com.unity3d.player.UnityPlayer;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import my.alvinex.MainActivityBase;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+public class Host {
+    public final Application app = RuntimeEnvironment.getApplication();
+    /** Every message Unity received, as "object|method|message". */
+    public final List<String> callbacks = new CopyOnWriteArrayList<>();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    private Dialog shownDialog;
+
+    public Host() {
+        UnityPlayer.receiver = callbacks::add;
+    }
+
+    /** Starts the launcher activity and runs until the game activity is up or a dialog stops the start. */
+    public void launch() {
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+        for (int i = 0; i < 600 && game() == null && dialog() == null; i++) step();
+        settle();
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    public MainActivityBase game() {
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get() instanceof MainActivityBase) return (MainActivityBase) c.get();
+        }
+        return null;
+    }
+
+    public Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** Runs one command: call METHOD [ARGS], tap ID, type ID TEXT, shot FILE.png, wait MS. */
+    public Object run(String line) throws Exception {
+        String[] w = line.trim().split(" ", 3);
+        String rest = line.trim().length() > w[0].length() ? line.trim().substring(w[0].length() + 1) : "";
+        Object result = null;
+        switch (w[0]) {
+            case "call": result = call(w[1], w.length > 2 ? w[2] : ""); break;
+            case "tap": view(w[1]).performClick(); break;
+            case "type": ((TextView) view(w[1])).setText(w.length > 2 ? w[2] : ""); break;
+            case "shot": shot(rest); break;
+            case "wait": for (long t = 0; t < Long.parseLong(rest); t += 50) step(); break;
+            default: throw new IllegalArgumentException("unknown command: " + line);
+        }
+        settle();
+        return result;
+    }
+
+    /** Calls a public method of the game activity by name, as Unity does: no, one or two (first word, rest) args. */
+    public Object call(String name, String args) throws Exception {
+        MainActivityBase game = game();
+        Method chosen = null;
+        for (Method m : game.getClass().getMethods()) {
+            int n = m.getParameterCount();
+            if (m.getName().equals(name) && (args.isEmpty() ? n == 0 : n > 0)
+                    && (chosen == null || n < chosen.getParameterCount())) chosen = m;
+        }
+        if (chosen == null) throw new NoSuchMethodException(name);
+        Object[] values = new Object[0];
+        if (chosen.getParameterCount() == 1) values = new Object[] {args};
+        if (chosen.getParameterCount() == 2) {
+            String[] two = args.split(" ", 2);
+            values = new Object[] {two[0], two.length > 1 ? two[1] : ""};
+        }
+        return chosen.invoke(game, values);
+    }
+
+    public View view(String idName) {
+        int id = idName.startsWith("android:")
+                ? app.getResources().getIdentifier(idName.substring(8), "id", "android")
+                : app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = id == 0 ? null : roots.get(i).findViewById(id);
+            if (v != null && v.isShown()) return v;
+        }
+        throw new IllegalArgumentException("no view " + idName + " on the screen");
+    }
+
+    public void shot(String file) throws IOException {
+        DisplayMetrics dm = app.getResources().getDisplayMetrics();
+        Bitmap bitmap = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.BLACK);
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (!root.isShown()) continue;
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + file);
+    }
+
+    /** Lets the app run for about a second of its clock. */
+    public void settle() {
+        for (int i = 0; i < 20; i++) step();
+    }
+
+    /** Advances the main looper 50 ms, opens started activities, closes finished ones, reports a new dialog. */
+    public void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        ShadowActivity.IntentForResult next;
+        while (current() != null && (next = shadowOf(current()).getNextStartedActivityForResult()) != null) {
+            open(next.intent, next.requestCode);
+        }
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedActivity()) != null) open(started, -1);
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (!a.isFinishing()) continue;
+            boolean top = i == stack.size() - 1;
+            int requestCode = requestCodes.remove(i);
+            stack.remove(i).pause().stop().destroy();
+            if (top && current() != null) {
+                if (requestCode >= 0) {
+                    shadowOf(current()).callOnActivityResult(requestCode, shadowOf(a).getResultCode(),
+                            shadowOf(a).getResultIntent());
+                }
+                stack.get(stack.size() - 1).restart().resume();
+                System.out.println("screen: " + current().getClass().getSimpleName());
+            }
+        }
+        Dialog d = dialog();
+        if (d != null && d != shownDialog) {
+            CharSequence message = d instanceof AlertDialog && d == ShadowAlertDialog.getLatestAlertDialog()
+                    ? shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage() : d.getClass().getSimpleName();
+            System.out.println("dialog: " + message);
+        }
+        shownDialog = d;
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private void open(Intent intent, int requestCode) {
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (Exception e) {
+            System.out.println("intent (no activity here): " + intent);
+            return;
+        }
+        if (current() != null && !current().isFinishing()) stack.get(stack.size() - 1).pause().stop();
+        stack.add(Robolectric.buildActivity(type, intent).setup());
+        requestCodes.add(requestCode);
+        System.out.println("screen: " + type.getSimpleName());
+    }
+}
