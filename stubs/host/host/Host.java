@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,6 +49,7 @@ public class Host {
 
     public Host() {
         UnityPlayer.receiver = callbacks::add;
+        ShadowAlarmManager.setAutoSchedule(true); // alarms fire as the clock passes them, as on a device
     }
 
     /** Starts the launcher activity and runs until the game activity is up or a dialog stops the start. */
