@@ -6,6 +6,7 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
@@ -17,8 +18,11 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.tellerel.sdk2.ApiUrls;
+import com.tellerel.sdk2.host.KyzhApiServer;
 import com.unity3d.player.UnityPlayer;
 
 import java.io.FileOutputStream;
@@ -47,15 +51,34 @@ public class Host {
     private final List<Integer> requestCodes = new ArrayList<>();
     private Dialog shownDialog;
 
+    public ConfigHost config;
+    public KyzhApiServer kyzh;
+
     public Host() {
         UnityPlayer.receiver = callbacks::add;
-        ShadowAlarmManager.setAutoSchedule(true); // alarms fire as the clock passes them, as on a device
+    }
+
+    /** Starts the stand-in servers with the app's ids and keys, and points the app at them. */
+    public void startServers() throws IOException {
+        config = new ConfigHost("1.1");
+        config.route();
+        kyzh = new KyzhApiServer(string("APP_ID"), string("LOGIN_KEY"));
+        kyzh.start();
+        ApiUrls.baseUrl = kyzh.baseUrl();
+    }
+
+    public void stopServers() {
+        config.stop();
+        kyzh.stop();
+    }
+
+    public String string(String name) {
+        return app.getString(app.getResources().getIdentifier(name, "string", app.getPackageName()));
     }
 
     /** Starts the launcher activity and runs until the game activity is up or a dialog stops the start. */
     public void launch() {
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
-        for (int i = 0; i < 600 && game() == null && dialog() == null; i++) step();
         settle();
     }
 
@@ -82,7 +105,7 @@ public class Host {
         Object result = null;
         switch (w[0]) {
             case "call": result = call(w[1], w.length > 2 ? w[2] : ""); break;
-            case "tap": view(w[1]).performClick(); break;
+            case "tap": tap(view(w[1]), w.length > 2 ? Integer.parseInt(w[2]) : -1); break;
             case "type": ((TextView) view(w[1])).setText(w.length > 2 ? w[2] : ""); break;
             case "shot": shot(rest); break;
             case "wait": for (long t = 0; t < Long.parseLong(rest); t += 50) step(); break;
@@ -109,6 +132,12 @@ public class Host {
             values = new Object[] {two[0], two.length > 1 ? two[1] : ""};
         }
         return chosen.invoke(game, values);
+    }
+
+    /** Clicks the view, or the row of a list. */
+    public void tap(View v, int row) {
+        if (row < 0) v.performClick();
+        else ((AdapterView<?>) v).performItemClick(null, row, row);
     }
 
     public View view(String idName) {
@@ -143,20 +172,27 @@ public class Host {
         System.out.println("screenshot: " + file);
     }
 
-    /** Lets the app run for about a second of its clock. */
+    /** Lets the app run for about a second of its clock, and on while it starts again (no game, no dialog). */
     public void settle() {
+        for (int i = 0; i < 20; i++) step();
+        if (game() != null || dialog() != null) return;
+        for (int i = 0; i < 600 && game() == null && dialog() == null; i++) step();
         for (int i = 0; i < 20; i++) step();
     }
 
     /** Advances the main looper 50 ms, opens started activities, closes finished ones, reports a new dialog. */
     public void step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        ShadowActivity.IntentForResult next;
-        while (current() != null && (next = shadowOf(current()).getNextStartedActivityForResult()) != null) {
-            open(next.intent, next.requestCode);
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if (alarm.triggerAtTime <= System.currentTimeMillis()) alarms.fireAlarm(alarm); // as on a device
         }
         Intent started;
-        while ((started = shadowOf(app).getNextStartedActivity()) != null) open(started, -1);
+        while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+            ShadowActivity.IntentForResult r = current() == null ? null
+                    : shadowOf(current()).getNextStartedActivityForResult(); // the same starts, with request codes
+            open(started, r != null && r.intent.filterEquals(started) ? r.requestCode : -1);
+        }
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity a = stack.get(i).get();
             if (!a.isFinishing()) continue;

@@ -17,10 +17,9 @@ import org.robolectric.annotation.GraphicsMode;
 public class Start {
     @Test
     public void start() throws Exception {
-        ConfigHost config = new ConfigHost("1.1");
-        config.route();
-        if ("down".equals(System.getProperty("configHost"))) config.stop();
         Host host = new Host();
+        host.startServers();
+        if ("down".equals(System.getProperty("configHost"))) host.config.stop();
         host.launch();
         for (String line : Files.readAllLines(Paths.get(System.getProperty("commands")))) {
             if (line.isBlank() || line.startsWith("#")) continue;
