@@ -23,6 +23,8 @@ public class ConfigHost {
     private final HttpServer server;
     /** The resource version the server offers. */
     public volatile String resVersion;
+    /** A host name that is answered 503, as a host that is down (null: none). */
+    public volatile String refused;
 
     public ConfigHost(String resVersion) throws IOException {
         this.resVersion = resVersion;
@@ -61,7 +63,9 @@ public class ConfigHost {
         System.out.println("config host <- " + ex.getRequestMethod() + " " + ex.getRequestURI());
         int code = 404;
         byte[] body = new byte[0];
-        if (path.endsWith("/Version.json")) {
+        if (ex.getRequestHeaders().getFirst("Host").equals(refused)) {
+            code = 503;
+        } else if (path.endsWith("/Version.json")) {
             String dir = "http://" + ex.getRequestHeaders().getFirst("Host") + path.substring(0, path.lastIndexOf('/'));
             JSONObject json = new JSONObject();
             try {

@@ -21,7 +21,9 @@ import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.tellerel.sdk2.ApiUrls;
+import app.trading.ApiUrls;
+import app.trading.TradingApiServer;
+
 import com.tellerel.sdk2.host.KyzhApiServer;
 import com.unity3d.player.UnityPlayer;
 
@@ -32,6 +34,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 import my.alvinex.MainActivityBase;
 
@@ -53,6 +56,7 @@ public class Host {
 
     public ConfigHost config;
     public KyzhApiServer kyzh;
+    public TradingApiServer trading;
 
     public Host() {
         UnityPlayer.receiver = callbacks::add;
@@ -64,22 +68,32 @@ public class Host {
         config.route();
         kyzh = new KyzhApiServer(string("APP_ID"), string("LOGIN_KEY"));
         kyzh.start();
-        ApiUrls.baseUrl = kyzh.baseUrl();
+        com.tellerel.sdk2.ApiUrls.baseUrl = kyzh.baseUrl();
+        trading = new TradingApiServer(string("trading_996_app_id"), string("trading_996_app_key"));
+        trading.start();
+        ApiUrls.instance.setBaseUrl(trading.baseUrl());
     }
 
     public void stopServers() {
         config.stop();
         kyzh.stop();
+        trading.stop();
     }
 
     public String string(String name) {
         return app.getString(app.getResources().getIdentifier(name, "string", app.getPackageName()));
     }
 
-    /** Starts the launcher activity and runs until the game activity is up or a dialog stops the start. */
+    /** Starts the launcher activity; runs until the game is up and its SDK has answered, or a dialog shows. */
     public void launch() {
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
         settle();
+        await(() -> game() == null || !callbacks.isEmpty());
+    }
+
+    /** Lets the app run until the condition holds, for ten seconds at most. */
+    public void await(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) step();
     }
 
     public Activity current() {
@@ -136,18 +150,24 @@ public class Host {
 
     /** Clicks the view, or the row of a list. */
     public void tap(View v, int row) {
-        if (row < 0) v.performClick();
-        else ((AdapterView<?>) v).performItemClick(null, row, row);
+        if (row < 0) {
+            v.performClick();
+            return;
+        }
+        for (int i = 0; i < 200 && ((AdapterView<?>) v).getCount() <= row; i++) step();
+        ((AdapterView<?>) v).performItemClick(null, row, row);
     }
 
     public View view(String idName) {
         int id = idName.startsWith("android:")
                 ? app.getResources().getIdentifier(idName.substring(8), "id", "android")
                 : app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = id == 0 ? null : roots.get(i).findViewById(id);
-            if (v != null && v.isShown()) return v;
+        for (int wait = 0; wait < 200; wait++, step()) {
+            List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View v = id == 0 ? null : roots.get(i).findViewById(id);
+                if (v != null && v.isShown()) return v;
+            }
         }
         throw new IllegalArgumentException("no view " + idName + " on the screen");
     }

@@ -24,8 +24,12 @@ public class Start {
         for (String line : Files.readAllLines(Paths.get(System.getProperty("commands")))) {
             if (line.isBlank() || line.startsWith("#")) continue;
             System.out.println("> " + line);
-            Object result = host.run(line);
-            if (result != null) System.out.println("returns: " + result);
+            try {
+                Object result = host.run(line);
+                if (result != null) System.out.println("returns: " + result);
+            } catch (Exception e) {
+                System.out.println("error: " + (e.getCause() != null ? e.getCause() : e));
+            }
         }
     }
 }

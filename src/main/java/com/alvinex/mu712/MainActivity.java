@@ -519,6 +519,12 @@ public class MainActivity extends MainActivityBase {
         tradingSDKViewManager.closeTradingSDKView();
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        TradingSDKManager.INSTANCE.onActivityResult(this, requestCode, resultCode, data);
+    }
+
     public String ExeSdkFunc(String strName, String param) {
         if (!isTradingInited) {
             return null;
