@@ -46,6 +46,7 @@ public class UtilTest {
 
     @Test
     public void loggerWritesErrorsAndDebugOnlyWhenEnabled() {
+        ShadowLog.clear(); // the app's start logs under the same tag
         Logger.debugEnabled = false;
         Logger.logDebug("hidden");
         Logger.debugEnabled = true;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import com.hy.trading.TradingSDKManager;
 import com.tellerel.sdk2.host.KyzhApiServer;
 import com.tellerel.sdk2.init.KyzhLib;
 import com.tellerel.sdk2.pager.pay.KyzhPayWebActivity;
@@ -132,6 +133,7 @@ public class MainActivityTest {
 
     @Test
     public void tradingInitThenAesRoundTrip() throws Exception {
+        TradingSDKManager.INSTANCE.setMInitState(0); // as a new process has it, whatever ran before in this JVM
         assertEquals(null, host.run("call ExeSdkFunc encryptAES hello"));
         host.run("call ExeSdkFuncNoReturn initSDK");
         assertEquals("checkEntranceInfo", last().getString("type"));
