@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import app.trading.ApiUrls;
 import app.trading.AppContext;
 import app.trading.DeviceInfo;
 import app.trading.request.CommodityInfoRequest;
@@ -21,7 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -84,10 +89,38 @@ public class TradingSDKManagerTest {
     }
 
     @Test
+    public void initAnsweredWithoutDataFailsAndMayBeRetried() throws Exception {
+        HttpServer bare = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        bare.createContext("/", ex -> {
+            byte[] body = "{\"code\":200,\"msg\":\"ok\"}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        bare.start();
+        try {
+            ApiUrls.instance.setBaseUrl("http://127.0.0.1:" + bare.getAddress().getPort());
+            sdk.setMInitState(0);
+            Result empty = new Result();
+            sdk.initSDK(TradingRig.APP_ID, TradingRig.APP_KEY, TradingRig.PKG, rig.activity, "", empty);
+            empty.error();
+        } finally {
+            bare.stop(0);
+        }
+        ApiUrls.instance.setBaseUrl(rig.server.baseUrl());
+        Result again = new Result();
+        sdk.initSDK(TradingRig.APP_ID, TradingRig.APP_KEY, TradingRig.PKG, rig.activity, "", again);
+        assertEquals(TradingRig.APP_ID, again.data().getString("appid"));
+    }
+
+    @Test
     public void t3MarketQueriesAnswerFromWhatWasPublished() throws Exception {
         rig.init();
         String seller = rig.login("seller-token");
         long id = rig.publishCoin("Ayla", "30.00");
+        Result mine = new Result();
+        sdk.commodityList(seller, TradingRig.GAME, 1, 10, 7, "r-Ayla", mine);
+        assertEquals(id, mine.data().getJSONArray("list").getJSONObject(0).getLong("id"));
         rig.login("buyer-token");
 
         Result list = new Result();
@@ -101,9 +134,9 @@ public class TradingSDKManagerTest {
         Result target = new Result();
         sdk.targetMineCommodity(TradingRig.GAME, seller, 1, 10, "r-Ayla", 7, null, null, target);
         assertEquals(1, target.data().getInt("total"));
-        Result mine = new Result();
-        sdk.commodityList("", TradingRig.GAME, 1, 10, 7, "", mine);
-        assertEquals(0, mine.data().getInt("total"));
+        Result none = new Result();
+        sdk.commodityList("", TradingRig.GAME, 1, 10, 7, "", none);
+        assertEquals(0, none.data().getInt("total"));
         Result count = new Result();
         sdk.gameSellCommodityCount(TradingRig.GAME, count);
         assertEquals("1", count.ok().getString("data"));
@@ -268,7 +301,7 @@ public class TradingSDKManagerTest {
         params.put("commodityId", id);
 
         Result get = new Result(), put = new Result(), post = new Result(), signed = new Result();
-        sdk.sendGetCommonRequest(params, "/exchange" + new CommodityInfoRequest().setUrl(), null, get);
+        sdk.sendGetCommonRequest(params, "/exchange" + new CommodityInfoRequest().setUrl() + "?lang=zh", null, get);
         assertEquals(id, get.data().getLong("id"));
         params.put("price", 12);
         sdk.sendPutCommonRequest(params, "/exchange" + new ModifyPriceRequest().setUrl(), null, put);
