@@ -139,5 +139,8 @@ public class MainActivityTest {
         assertEquals("checkEntranceInfo", last().getString("type"));
         String secret = (String) host.run("call ExeSdkFunc encryptAES hello");
         assertEquals("hello", host.run("call ExeSdkFunc decryptAES " + secret));
+        TradingSDKManager.INSTANCE.getReceiverDataCallback().onHandleReceiverData("{\"page\":\"shop\"}");
+        assertEquals("receiveSdkMessage", last().getString("type"));
+        assertEquals("{\"page\":\"shop\"}", last().getString("data"));
     }
 }
