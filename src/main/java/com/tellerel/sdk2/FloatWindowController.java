@@ -64,6 +64,9 @@ public class FloatWindowController implements View.OnTouchListener, Handler.Call
             this.floatView.setTranslationX(0);
             windowManager.removeView(floatView);
             this.attached = false;
+            // the dock and slide still pending were for the view now gone
+            handler.removeCallbacksAndMessages(null);
+            if (animator != null) animator.cancel();
         }
     }
 

@@ -4,7 +4,7 @@
  * service: it keeps accounts, tokens, SMS codes, small accounts and role reports in memory, answers each
  * call from what it is sent, and never takes a payment (every order stays unpaid).
  * Use: new KyzhApiServer(appId, appKey).start() returns the port; point ApiUrls.baseUrl at
- * baseUrl(); stop() ends it.
+ * baseUrl(); stop() ends it. Each request is printed with its reply; -Dkyzh.sms=CODE fixes the SMS code sent.
  */
 package com.tellerel.sdk2.host;
 
@@ -204,6 +204,7 @@ public class KyzhApiServer {
         } catch (Exception e) {
             body = answer(0, "bad request: " + e, null);
         }
+        System.out.println("kyzh server: " + ex.getRequestURI() + " -> " + (body.length() > 160 ? body.substring(0, 160) + "..." : body));
         byte[] out = body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, out.length);
@@ -375,7 +376,8 @@ public class KyzhApiServer {
                 String phone = p.get("phone");
                 check(phone != null && phone.matches("\\d{11}"), "bad phone number");
                 check(md5(phone + p.get("type") + appKey).equals(p.get("sign")), "sign error");
-                String code = String.valueOf(100000 + random.nextInt(900000));
+                // a run may fix the code its player types (-Dkyzh.sms=...), as the phone that gets it can't be read
+                String code = System.getProperty("kyzh.sms", String.valueOf(100000 + random.nextInt(900000)));
                 smsCodes.put(phone, code);
                 return null;
             }

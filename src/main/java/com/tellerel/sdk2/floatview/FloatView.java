@@ -12,6 +12,7 @@ public class FloatView extends ImageView {
     public FloatView(Activity activity) {
         super(activity);
         setImageResource(CPResourceUtil.getDrawableId("kyzh_float_ball"));
+        setId(CPResourceUtil.getId("kyzh_float_ball"));
     }
 
     public static FloatView getInstance(Activity activity) {
