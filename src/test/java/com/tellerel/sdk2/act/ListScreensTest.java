@@ -38,10 +38,10 @@ import java.util.Set;
 /** K19-K24: the float menu's list screens, against the stand-in. */
 public class ListScreensTest extends ScreensTestBase {
 
-    /** The view id of row position of the list, as the list shows it. */
+    /** The view id of row position of the list, as the list shows it on the screen. */
     private static View rowView(ListView list, int position, String id) {
-        View row = list.getAdapter().getView(position, null, list);
-        return row.findViewById(CPResourceUtil.getId(id));
+        await(() -> list.getChildCount() > position);
+        return list.getChildAt(position).findViewById(CPResourceUtil.getId(id));
     }
 
     /** The device's gallery (MediaStore), which Robolectric lacks: keeps the last image written to it. */
