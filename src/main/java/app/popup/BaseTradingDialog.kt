@@ -9,6 +9,7 @@ import android.util.Log
 import android.webkit.JavascriptInterface
 import android.widget.Toast
 import app.config.DensityUtils
+import app.input.InputPopupWindow
 import app.trading.AppContext
 import app.trading.DeviceInfo
 import app.trading.EmulatorDetector
@@ -41,7 +42,15 @@ abstract class BaseTradingDialog : BasePopupWindow() {
     abstract fun setPageLoading(isLoading: Boolean)
     abstract fun handleGameData(data: String)
     abstract fun onTextReceived(text:String)
-    open fun showInputDialog(title: String?, tag: String) {}
+    open fun showInputDialog(title: String?, tag: String) {
+        val popup = InputPopupWindow(activity)
+        popup.setListener(object : InputPopupWindow.OnInputListener {
+            override fun onInputSubmitted(tag: String, input: String) {
+                webView.evaluateJavascript("javascript:getInputCallback(${JSONObject.quote(tag)},${JSONObject.quote(input)})", null)
+            }
+        })
+        popup.show(title, tag)
+    }
 
     open fun clearMask(){
 
@@ -196,6 +205,9 @@ abstract class BaseTradingDialog : BasePopupWindow() {
 
         @JavascriptInterface
         fun isEmulator() =EmulatorDetector.isEmulator()
+
+        @JavascriptInterface
+        fun getGameLoginSuccessTimes(): String? = TradingSDKManager.gameLoginSuccessTimes
 
         /**
          * 上传单个文件到阿里云

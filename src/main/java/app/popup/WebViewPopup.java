@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.webkit.JavascriptInterface;
 
 import app.config.DensityUtils;
+import app.input.InputPopupWindow;
 import app.trading.AppContext;
 import app.trading.DeviceInfo;
 import app.trading.EmulatorDetector;
@@ -233,6 +234,13 @@ public abstract class WebViewPopup extends BasePopupWindow {
 
     public void showInput(@Nullable String placeHolder, @NotNull String tag) {
         Intrinsics.checkNotNullParameter(tag, "tag");
+
+        InputPopupWindow popup = new InputPopupWindow(getContext());
+
+        popup.setListener((inputTag, input) -> getWebView().evaluateJavascript(
+                "javascript:getInputCallback(" + JSONObject.quote(inputTag) + "," + JSONObject.quote(input) + ")", null));
+
+        popup.show(placeHolder, tag);
     }
 
     public void clearMask() {

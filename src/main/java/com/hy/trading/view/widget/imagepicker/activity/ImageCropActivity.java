@@ -1,7 +1,7 @@
 /*
  * Crop screen that loads the image file named by the image_path extra into a ClipImageLayout. The
- * confirm button clips the image, returns RESULT_OK with an image_path extra and closes the
- * screen. The back control closes without setting a result, so the caller receives the default
+ * confirm button clips the image, saves the clip as a JPEG in the cache folder, returns RESULT_OK
+ * with its path as the image_path extra and closes the screen. The back control closes without setting a result, so the caller receives the default
  * cancelled result.
  */
 package com.hy.trading.view.widget.imagepicker.activity;
@@ -9,39 +9,46 @@ package com.hy.trading.view.widget.imagepicker.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.hy.trading.R;
 import com.hy.trading.view.widget.imagepicker.clipimage.ClipImageLayout;
 
 import java.io.BufferedInputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class ImageCropActivity extends AppCompatActivity implements View.OnClickListener {
+public class ImageCropActivity extends ImageBaseActivity {
 
     public ClipImageLayout clipImageLayout;
     public LinearLayout backLayout;
     public TextView sureText;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_crop_image);
+    public int getLayoutId() {
+        return R.layout.activity_crop_image;
+    }
 
+    @Override
+    public void initViews() {
         clipImageLayout = (ClipImageLayout) findViewById(R.id.clipImageLayout);
         backLayout = (LinearLayout) findViewById(R.id.ll_back);
         sureText = (TextView) findViewById(R.id.tv_sure);
+    }
 
+    @Override
+    public void initListeners() {
         backLayout.setOnClickListener(this);
         sureText.setOnClickListener(this);
+    }
 
+    @Override
+    public void initData() {
         String path = getIntent().getStringExtra("image_path");
         Bitmap bitmap = loadBitmap(path);
         if (getIntent().hasExtra("update_gallery")) {
@@ -73,13 +80,14 @@ public class ImageCropActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public void onClick(View v) {
+    public void onViewClick(View v) {
         // Dispatches by view id; clicks from any other view are ignored.
         int id = v.getId();
         if (id == R.id.tv_sure) {
-            clipImageLayout.clip();
-            String path = null;
-            try {
+            Bitmap clip = clipImageLayout.clip();
+            String path = new File(getCacheDir(), "crop_" + System.currentTimeMillis() + ".jpg").getPath();
+            try (FileOutputStream out = new FileOutputStream(path)) {
+                clip.compress(Bitmap.CompressFormat.JPEG, 90, out);
                 Intent intent = new Intent();
                 intent.putExtra("image_path", path);
                 // Setting RESULT_OK with this intent lets the caller's onActivityResult read the
