@@ -78,6 +78,7 @@ public class KyzhApiServer {
         addNews("Welcome", "<p>Server stand-in is running.</p>");
         gifts.add(item(1, "Starter pack", "10 gold"));
         vouchers.add(item(1, "Voucher 5 off 50", "50"));
+        vouchers.add(item(2, "Voucher 64 off 648", "648"));
         contact.put("qq", "10000");
         contact.put("weixinhao", "standin");
         contact.put("phone", "000-0000");
@@ -88,10 +89,10 @@ public class KyzhApiServer {
     }
 
     public synchronized int start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this::handle);
         server.start();
-        contact.put("url", baseUrl() + "/service");
+        contact.put("url", baseUrl());
         return server.getAddress().getPort();
     }
 

@@ -2,6 +2,7 @@ package com.tellerel.sdk2.act;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
@@ -10,6 +11,8 @@ import com.tellerel.sdk2.host.KyzhApiServer;
 import com.tellerel.sdk2.init.KyzhLib;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** K3: the login screen startLogin opens, against the API stand-in. */
@@ -36,7 +39,7 @@ public class LoginActTest extends KyzhTestBase {
 
         Login second = new Login();
         login = openLogin(second);
-        // the saved token logs in again by itself; the saved account fills the form
+        // the saved token logs in again by itself, and the account is in the saved list
         got = pickSmall(login, second, 0);
         assertEquals(smallOf(name, 0), got);
         assertEquals(name, login.accountAdapter.members.get(0).getName());
@@ -107,5 +110,29 @@ public class LoginActTest extends KyzhTestBase {
         String got = pickSmall(login, listener, 1);
         assertEquals(smallOf("bob", 1), got);
         assertEquals("second", server.account("bob").smalls.get(1).name);
+    }
+
+    @Test
+    public void forgotLinkOpensItsScreenAndClosingTellsTheGameTheLoginFailed() {
+        assertEquals("success", initSdk(APP_ID));
+        Login listener = new Login();
+        ActivityController<LoginAct> login = Robolectric.buildActivity(LoginAct.class, startLogin(listener)).setup();
+        tap(login.get(), "tv_login_forgot");
+        assertEquals(ForgotPasswordAct.class.getName(),
+                shadowOf(login.get()).getNextStartedActivity().getComponent().getClassName());
+        login.pause().stop().destroy();
+        assertEquals("error: 登录已取消", listener.got.get());
+    }
+
+    @Test
+    public void oneTapWithTheServerDownShowsAnError() {
+        assertEquals("success", initSdk(APP_ID));
+        Login listener = new Login();
+        LoginAct login = openLogin(listener);
+        server.stop();
+        tap(login, "tv_login_one_tap");
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertNull(listener.got.get());
+        assertEquals(android.view.View.VISIBLE, login.formLayout.getVisibility());
     }
 }
