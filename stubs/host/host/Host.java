@@ -17,13 +17,17 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import app.trading.ApiUrls;
 import app.trading.TradingApiServer;
 
+import com.hy.trading.host.DeviceMedia;
 import com.tellerel.sdk2.host.KyzhApiServer;
 import com.unity3d.player.UnityPlayer;
 
@@ -33,6 +37,8 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -45,6 +51,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 public class Host {
     public final Application app = RuntimeEnvironment.getApplication();
@@ -53,6 +60,7 @@ public class Host {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private Dialog shownDialog;
+    private final Map<WebView, Object[]> pages = new WeakHashMap<>();
 
     public ConfigHost config;
     public KyzhApiServer kyzh;
@@ -72,6 +80,7 @@ public class Host {
         trading = new TradingApiServer(string("trading_996_app_id"), string("trading_996_app_key"));
         trading.start();
         ApiUrls.instance.setBaseUrl(trading.baseUrl());
+        Robolectric.setupContentProvider(DeviceMedia.class, android.provider.MediaStore.AUTHORITY);
     }
 
     public void stopServers() {
@@ -112,13 +121,14 @@ public class Host {
         return d != null && d.isShowing() ? d : null;
     }
 
-    /** Runs one command: call METHOD [ARGS], tap ID, type ID TEXT, shot FILE.png, wait MS. */
+    /** Runs one command: call METHOD [ARGS], js METHOD [ARGS], tap ID, type ID TEXT, shot FILE.png, wait MS. */
     public Object run(String line) throws Exception {
         String[] w = line.trim().split(" ", 3);
         String rest = line.trim().length() > w[0].length() ? line.trim().substring(w[0].length() + 1) : "";
         Object result = null;
         switch (w[0]) {
             case "call": result = call(w[1], w.length > 2 ? w[2] : ""); break;
+            case "js": result = js(w[1], w.length > 2 ? w[2].replace("{trading}", trading.baseUrl()) : ""); break;
             case "tap": tap(view(w[1]), w.length > 2 ? Integer.parseInt(w[2]) : -1); break;
             case "type": ((TextView) view(w[1])).setText(w.length > 2 ? w[2] : ""); break;
             case "shot": shot(rest); break;
@@ -146,6 +156,37 @@ public class Host {
             values = new Object[] {two[0], two.length > 1 ? two[1] : ""};
         }
         return chosen.invoke(game, values);
+    }
+
+    /** Calls a method of the bridge the trading popup on top registered on its web view, as the page does. */
+    public Object js(String name, String args) throws Exception {
+        Object bridge = shadowOf((WebView) view("mWebView")).getJavascriptInterface("TradingSDKMainPageJs");
+        for (Method m : bridge.getClass().getMethods()) {
+            if (!m.getName().equals(name) || !m.isAnnotationPresent(JavascriptInterface.class)) continue;
+            Class<?>[] types = m.getParameterTypes();
+            String[] a = types.length == 1 ? new String[] {args} : args.split(" ", types.length);
+            Object[] values = new Object[types.length];
+            for (int i = 0; i < types.length; i++) {
+                values[i] = types[i] == int.class ? Integer.valueOf(a[i]) : types[i] == boolean.class ? Boolean.valueOf(a[i]) : a[i];
+            }
+            return m.invoke(bridge, values);
+        }
+        throw new NoSuchMethodException(name);
+    }
+
+    /** Prints what a web view on the screen was newly given: a page to load, or JavaScript to run. */
+    private void page(View v) {
+        if (v instanceof WebView) {
+            ShadowWebView s = shadowOf((WebView) v);
+            Object[] now = {s.getLastLoadedUrl(), s.getLastEvaluatedJavascript()};
+            Object[] before = pages.put((WebView) v, now);
+            if (now[0] != null && (before == null || before[0] != now[0])) System.out.println("page loads: " + now[0]);
+            String js = String.valueOf(now[1]);
+            if (js.length() > 300) js = js.substring(0, 300) + "... (" + js.length() + " characters)";
+            if (now[1] != null && (before == null || before[1] != now[1])) System.out.println("page <- " + js);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) page(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     /** Clicks the view, or the row of a list. */
@@ -235,6 +276,7 @@ public class Host {
             System.out.println("dialog: " + message);
         }
         shownDialog = d;
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) page(root);
         try {
             Thread.sleep(20);
         } catch (InterruptedException e) {
