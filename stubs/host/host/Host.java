@@ -14,8 +14,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -50,7 +54,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowWebView;
 
 public class Host {
@@ -68,6 +75,7 @@ public class Host {
 
     public Host() {
         UnityPlayer.receiver = callbacks::add;
+        sensors().addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)); // as a phone has
     }
 
     /** Starts the stand-in servers with the app's ids and keys, and points the app at them. */
@@ -121,7 +129,10 @@ public class Host {
         return d != null && d.isShowing() ? d : null;
     }
 
-    /** Runs one command: call METHOD [ARGS], js METHOD [ARGS], tap ID, type ID TEXT, shot FILE.png, wait MS. */
+    /**
+     * Runs one command: call METHOD [ARGS], js METHOD [ARGS], tap ID, hold ID (a long press), drag ID X Y, shake,
+     * allow (the permissions asked for), type ID TEXT, shot FILE.png, wait MS.
+     */
     public Object run(String line) throws Exception {
         String[] w = line.trim().split(" ", 3);
         String rest = line.trim().length() > w[0].length() ? line.trim().substring(w[0].length() + 1) : "";
@@ -130,6 +141,11 @@ public class Host {
             case "call": result = call(w[1], w.length > 2 ? w[2] : ""); break;
             case "js": result = js(w[1], w.length > 2 ? w[2].replace("{trading}", trading.baseUrl()) : ""); break;
             case "tap": tap(view(w[1]), w.length > 2 ? Integer.parseInt(w[2]) : -1); break;
+            case "hold": view(w[1]).performLongClick(); break;
+            case "allow": allow(); break;
+            case "drag": drag(view(w[1]), rest.split(" ")); break;
+            case "shake": sensors().sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] {30, 30, 0}).build()); break;
             case "type": ((TextView) view(w[1])).setText(w.length > 2 ? w[2] : ""); break;
             case "shot": shot(rest); break;
             case "wait": for (long t = 0; t < Long.parseLong(rest); t += 50) step(); break;
@@ -187,6 +203,29 @@ public class Host {
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) page(((ViewGroup) v).getChildAt(i));
         }
+    }
+
+    private ShadowSensorManager sensors() {
+        return shadowOf(app.getSystemService(SensorManager.class));
+    }
+
+    /** The player allows, in the system's dialog, the permissions the screen on top asked for. */
+    public void allow() {
+        ShadowActivity.PermissionsRequest r = shadowOf(current()).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(r.requestedPermissions);
+        current().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
+    }
+
+    /** A finger held on the view, then moved to the screen's point x y and lifted there. */
+    public void drag(View v, String[] xy) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        float x = Float.parseFloat(xy[1]), y = Float.parseFloat(xy[2]);
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1, 0));
+        for (int i = 0; i < 4; i++) step();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Clicks the view, or the row of a list. */

@@ -5,12 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -18,75 +12,33 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.hy.trading.host.DeviceMedia;
 import com.tellerel.sdk2.ScreensTestBase;
 import com.tellerel.sdk2.beans.PickList;
 import com.tellerel.sdk2.beans.VoucherList;
 import com.tellerel.sdk2.pager.weal.KyzhWealActivity;
 import com.tellerel.sdk2.utils.CPResourceUtil;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
 /** K19-K24: the float menu's list screens, against the stand-in. */
 public class ListScreensTest extends ScreensTestBase {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     /** The view id of row position of the list, as the list shows it on the screen. */
     private static View rowView(ListView list, int position, String id) {
         await(() -> list.getChildCount() > position);
         return list.getChildAt(position).findViewById(CPResourceUtil.getId(id));
-    }
-
-    /** The device's gallery (MediaStore), which Robolectric lacks: keeps the last image written to it. */
-    public static class Gallery extends ContentProvider {
-        File saved;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return ContentUris.withAppendedId(uri, 1);
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            try {
-                saved = File.createTempFile("gallery", ".jpg");
-            } catch (IOException e) {
-                throw new FileNotFoundException(e.toString());
-            }
-            return ParcelFileDescriptor.open(saved, ParcelFileDescriptor.parseMode(mode));
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 1;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
     }
 
     @Test
@@ -104,10 +56,11 @@ public class ListScreensTest extends ScreensTestBase {
 
         shadowOf(cs.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        Gallery gallery = Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
+        DeviceMedia.saved = tmp.getRoot();
         cs.qrCodeView.performLongClick();
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
-        assertTrue(gallery.saved.length() > 0);
+        assertTrue(new File(tmp.getRoot(), "1.jpg").length() > 0);
     }
 
     @Test
