@@ -222,10 +222,17 @@ public class Host {
         v.getLocationOnScreen(at);
         float x = Float.parseFloat(xy[1]), y = Float.parseFloat(xy[2]);
         long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1, 0));
+        touch(v, t, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1, at);
         for (int i = 0; i < 4; i++) step();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        touch(v, t, MotionEvent.ACTION_MOVE, x, y, at);
+        touch(v, t, MotionEvent.ACTION_UP, x, y, at);
+    }
+
+    /** A touch at the screen's point x y, given to the view in its own coordinates. */
+    private static void touch(View v, long down, int action, float x, float y, int[] at) {
+        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        e.offsetLocation(-at[0], -at[1]);
+        v.dispatchTouchEvent(e);
     }
 
     /** Clicks the view, or the row of a list. */
