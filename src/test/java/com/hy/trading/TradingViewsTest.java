@@ -100,10 +100,12 @@ public class TradingViewsTest {
         views.setGameInfoJson("{\"role\":\"Hero\"}");
         assertEquals("{\"role\":\"Hero\"}", js(page, "getGameInfoJson"));
 
-        // the loading dialog while a page loads, and the host fallback on a failed main frame
+        // the loading dialog while a page loads, and the host fallback on a page not loaded in 10 s or a failed main frame
         WebViewClient client = shadowOf(page).getWebViewClient();
         client.onPageStarted(page, ApiConfig.prodBaseUrl + "/p", null);
         assertTrue(page.getProgressDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        assertEquals(ApiConfig.cnBaseUrl + "/p", shadowOf(page).getLastLoadedUrl());
         client.onReceivedError(page, request(ApiConfig.prodBaseUrl + "/p?x=1"), error(WebViewClient.ERROR_HOST_LOOKUP));
         assertFalse(page.getProgressDialog().isShowing());
         assertEquals(ApiConfig.cnBaseUrl + "/p?x=1", shadowOf(page).getLastLoadedUrl());

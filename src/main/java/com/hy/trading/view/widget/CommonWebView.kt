@@ -65,6 +65,7 @@ class CommonWebView : WebView {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
                 showLoading()
+                currentUrl = url ?: currentUrl
                 // 10秒后检查是否加载完成，未完成则切换备用地址
                 scheduleLoadTimeoutCheck()
             }
