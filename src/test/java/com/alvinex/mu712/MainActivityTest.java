@@ -3,6 +3,10 @@ package com.alvinex.mu712;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.JsResult;
+import android.webkit.WebView;
 
 import com.hy.trading.TradingSDKManager;
 import com.tellerel.sdk2.host.KyzhApiServer;
@@ -83,13 +87,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void payOpensThePayPageAndStaysUnpaid() throws Exception {
+    public void payOpensThePayPageAndReportsOnlyAPayment() throws Exception {
         login();
         host.run("call pay {\"orderId\":\"o-1\",\"productName\":\"60 gems\",\"price\":\"6.00\",\"roleId\":\"r-1\","
                 + "\"serverId\":\"s-1\"}");
         KyzhPayWebActivity page = (KyzhPayWebActivity) host.current();
         assertTrue(page.getIntent().toUri(0), page.getIntent().toUri(0).contains("o-1"));
         assertEquals("login", last().getString("type"));
+        // what a pay page says once paid: set here by the test alone, as the stand-in never takes a payment
+        WebView web = page.webView;
+        shadowOf(web).getWebChromeClient().onJsAlert(web, "", "支付成功", new JsResult(r -> { }));
+        host.settle();
+        assertEquals("pay", last().getString("type"));
     }
 
     @Test
