@@ -54,6 +54,9 @@ public class MuApplication extends BaseApplication {
     }
 
     private void onAppUpdated() {
-        RecursionDeleteFile(this.getExternalFilesDir(""));
+        File dir = this.getExternalFilesDir("");
+        if (dir != null) {
+            RecursionDeleteFile(dir);
+        }
     }
 }

@@ -2,11 +2,13 @@ package my.alvinex.update;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Environment;
 import android.preference.PreferenceManager;
 
 import com.alvinex.common_lib.R;
@@ -22,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** S1, S2: the start through the hot update, as the launcher runs it, and its version dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +55,14 @@ public class HotUpdateMgrTest {
         assertEquals("1.0.0", host.game().GetLocalResVersion());
         assertEquals("http://client-conf.update-two.example/hzzm_780881/Android/TestHotUpdate/res/1.1/",
                 host.game().GetResUpdateUrl());
+    }
+
+    @Test
+    public void newApkWithNoExternalStorageStillStarts() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNKNOWN);
+        PreferenceManager.getDefaultSharedPreferences(host.app).edit().putInt("version_code", 0).commit();
+        host.app.onCreate();
+        assertNotEquals(0, PreferenceManager.getDefaultSharedPreferences(host.app).getInt("version_code", 0));
     }
 
     @Test

@@ -101,7 +101,11 @@ public final class KyzhActivityMainBinding {
         break missingId;
       }
 
-      LinearLayout ll1 = ViewBindings.findChildViewById(rootView, R.id.ll1);
+      id = R.id.ll1;
+      LinearLayout ll1 = ViewBindings.findChildViewById(rootView, id);
+      if (ll1 == null) {
+        break missingId;
+      }
 
       id = R.id.tv1;
       TextView tv1 = ViewBindings.findChildViewById(rootView, id);
