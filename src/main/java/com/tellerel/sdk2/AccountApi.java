@@ -414,6 +414,7 @@ public class AccountApi {
                         listener.error(error.getMessage());
                     }catch (Exception exception){
                         LogU.getInstance("NET").e("解析异常: sendMsg" + exception.getMessage());
+                        listener.error("解析异常: " + exception.getMessage());
                     }
                 }
             }

@@ -262,7 +262,7 @@ public class LoginApi {
                     String AESLine = RequestUtils.aesEcb(line);
                     Map<String, Object> params = new HashMap<String, Object>();
                     params.put("value", AESLine);
-                    Log.e("aaaaaaaaaaa", "phone: " + phone + "time: " + time + "code: " + code + "appid: " + GlobalState.serverId + "member_id: " + GlobalState.payStatus + "sign: " + kmap.get("sign") + "value: " + AESLine);
+                    Log.e("aaaaaaaaaaa", "time: " + time + "appid: " + GlobalState.serverId + "member_id: " + GlobalState.payStatus);
                     String value = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.mobileLoginPath, params);
                     json = value;
                 } catch (Exception e) {

@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tellerel.sdk2.act.LoginAct;
 import com.tellerel.sdk2.beans.Goods;
+import com.tellerel.sdk2.beans.LoginBean;
 import com.tellerel.sdk2.beans.NoticeBean;
 import com.tellerel.sdk2.beans.NoticeInfoBean;
 import com.tellerel.sdk2.beans.PayConfigBean;
@@ -21,6 +22,7 @@ import com.tellerel.sdk2.utils.CPResourceUtil;
 import com.tellerel.sdk2.utils.account.AccountUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 
@@ -109,5 +111,23 @@ public class LibraryCallsTest extends KyzhTestBase {
         AccountApi.editIdCard("Mia Li", "11010519491231002X", "secret1", right);
         assertEquals("success", right.get());
         assertEquals("11010519491231002X", server.account("mia").idCard);
+    }
+
+    @Test
+    public void phoneRegisterLogsNoSmsCode() {
+        assertEquals("success", initSdk(APP_ID));
+        server.smsCodes.put("13800000005", "864209");
+        Result<LoginBean.Data> login = new Result<>();
+        LoginApi.phoneRegister("13800000005", "864209", "secret1", login);
+        assertTrue(login.get() instanceof LoginBean.Data);
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains("864209")));
+    }
+
+    @Test
+    public void smsCodeWithTheServerDownTellsTheListener() {
+        server.stop();
+        Result<String> sent = new Result<>();
+        AccountApi.sendSmsCode("13800000006", "1", sent);
+        assertTrue(sent.get().toString().startsWith("error: "));
     }
 }
