@@ -71,8 +71,8 @@ public class PayWayAdapter extends BaseAdapter {
         viewHolder.nameView.setText(payWay.getName());
         ImageUtils.loadImage((Activity)context, payWay.getIcon(), viewHolder.iconView);
 
-        GradientDrawable selectWayRoot = (GradientDrawable)viewHolder.rootLayout.getBackground();
-        GradientDrawable selectWay = (GradientDrawable)viewHolder.selectLayout.getBackground();
+        GradientDrawable selectWayRoot = (GradientDrawable)viewHolder.rootLayout.getBackground().mutate();
+        GradientDrawable selectWay = (GradientDrawable)viewHolder.selectLayout.getBackground().mutate();
 
         if(payWay.getSelect()) {
             selectWay.setColor(StyleUtil.getBtnBgColor());
