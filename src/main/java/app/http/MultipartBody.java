@@ -51,13 +51,16 @@ public class MultipartBody extends RequestBody {
                     out.flush();
 
                     FileInputStream in = new FileInputStream(file);
-                    byte[] bufferFile = new byte[1024];
-                    int length = 0;
-                    while ((length = in.read(bufferFile)) != -1) {
-                        out.write(bufferFile, 0, length);
+                    try {
+                        byte[] bufferFile = new byte[1024];
+                        int length = 0;
+                        while ((length = in.read(bufferFile)) != -1) {
+                            out.write(bufferFile, 0, length);
+                        }
+                        out.write("\r\n".getBytes(StandardCharsets.UTF_8));
+                    } finally {
+                        in.close();
                     }
-                    out.write("\r\n".getBytes(StandardCharsets.UTF_8));
-                    in.close();
                 }
 
                 fileLength += file.length() + "\r\n".length();
@@ -65,7 +68,7 @@ public class MultipartBody extends RequestBody {
                 item.append("Content-Disposition: form-data; name=\"").append(part.name).append("\"").append("\r\n");
                 item.append("Content-Type: ").append(contentType).append("\r\n");
                 item.append("\r\n");
-                item.append(params.get(part.name)).append("\r\n");
+                item.append(value).append("\r\n");
 
                 if (run) {
                     out.write(item.toString().getBytes(StandardCharsets.UTF_8));

@@ -149,6 +149,7 @@ public class HttpClientTest {
         Files.write(file.toPath(), "file-content".getBytes(StandardCharsets.UTF_8));
         MultipartBody.MultipartBuilder multipart = new MultipartBody.MultipartBuilder();
         multipart.addFormField("id", "42");
+        multipart.addFormBody("note", new RequestBody.BodyBuilder().addParam("text", "hi").build());
         multipart.addFormBody("file", new RequestBody.BodyBuilder().contentType("application/octet-stream")
                 .addParam(file.getName(), file).build());
         MultipartBody body = multipart.build();
@@ -158,6 +159,8 @@ public class HttpClientTest {
         assertEquals(("POST /?null|multipart/form-data; boundary=" + boundary + "|null|"
                 + "--" + boundary + "\r\nContent-Disposition: form-data; name=\"id\"\r\n"
                 + "Content-Type: text/plain; charset=UTF-8\r\n\r\n42\r\n"
+                + "--" + boundary + "\r\nContent-Disposition: form-data; name=\"note\"\r\n"
+                + "Content-Type: text/plain; charset=UTF-8\r\n\r\nhi\r\n"
                 + "--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + file.getName()
                 + "\"\r\nContent-Type: application/octet-stream\r\n\r\nfile-content\r\n--" + boundary + "--\r\n")
                 .replace("\r\n", ""), echo); // the client reads the answer line by line, without line ends
