@@ -10,6 +10,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 import my.alvinex.update.ConfigInfo;
 
@@ -65,10 +66,15 @@ public class IoUtils {
             }
 
 
-            // writeBytes writes only the low eight bits of each char.
-            dos.writeBytes(targ);
+            // UTF-8, as the file is read back
+            dos.write(targ.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (dos != null) dos.close();
+            } catch (IOException e) {
+            }
         }
     }
 

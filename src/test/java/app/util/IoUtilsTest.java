@@ -26,8 +26,8 @@ public class IoUtilsTest {
         assertEquals("{\"a\":1}", IoUtils.readAll(new BufferedReader(new StringReader("{\"a\":\n1}"))));
 
         File target = new File(folder.getRoot(), "res/version/Version.json");
-        IoUtils.writeFile("{\"v\":\"1.0.2\"}", target.getPath());
-        assertEquals("{\"v\":\"1.0.2\"}", new String(Files.readAllBytes(target.toPath()), "UTF-8"));
+        IoUtils.writeFile("{\"v\":\"1.0.2 测试\"}", target.getPath());
+        assertEquals("{\"v\":\"1.0.2 测试\"}", new String(Files.readAllBytes(target.toPath()), "UTF-8"));
 
         ConfigInfo.mUpdateState = ConfigInfo.UpdateState.checking;
         assertTrue(IoUtils.checkFileExists(target));
