@@ -2,9 +2,7 @@
  * Reads system memory figures and this app's process memory through ActivityManager, empties the
  * app cache folder, and runs a background pass over invisible processes that signals a Handler
  * when it finishes. activityManager, packageManager and handler are static, so each new instance
- * replaces them for every instance and for CleanupThread. Only the Activity constructor sets
- * packageManager, so the background pass stops early unless an Activity-based instance has been
- * created.
+ * replaces them for every instance and for CleanupThread.
  */
 package app.util;
 
@@ -57,10 +55,6 @@ public class MemoryMonitor {
         memoryInfo = new ActivityManager.MemoryInfo();
     }
 
-    /**
-     * packageManager is not set here, so it stays null unless an Activity-based instance set it
-     * earlier.
-     */
     public MemoryMonitor(Context appContext) {
         if(appContext == null)
             return;
@@ -68,6 +62,7 @@ public class MemoryMonitor {
 
         //初始化变量
         activityManager = (ActivityManager) appContext.getSystemService(Context.ACTIVITY_SERVICE);
+        packageManager = appContext.getPackageManager();
         memoryInfo = new ActivityManager.MemoryInfo();
     }
 

@@ -89,13 +89,23 @@ public class UtilTest {
         monitor.clearCacheFiles(activity);
         assertFalse(cached.exists());
 
+        assertEquals(List.of(0), cleanupMessages(monitor));
+    }
+
+    @Test
+    public void memoryMonitorOnTheApplicationContextSignalsCleanup() throws Exception {
+        MemoryMonitor.packageManager = null; // as in a process where no activity built a monitor
+        assertEquals(List.of(0), cleanupMessages(new MemoryMonitor(app)));
+    }
+
+    private static List<Integer> cleanupMessages(MemoryMonitor monitor) throws InterruptedException {
         List<Integer> messages = new ArrayList<>();
         monitor.startCleanupThread(new Handler(Looper.getMainLooper(), msg -> messages.add(msg.what)));
         for (int i = 0; i < 500 && messages.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(List.of(0), messages);
+        return messages;
     }
 
     @Test
