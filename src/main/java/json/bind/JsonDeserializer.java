@@ -219,6 +219,7 @@ public class JsonDeserializer{
         }else if(value instanceof Integer && (byte.class.isAssignableFrom(typeField) || Byte.class.isAssignableFrom(typeField))){
             value = ((Integer)value).byteValue();
         }else if(value instanceof String && (char.class.isAssignableFrom(typeField) || Character.class.isAssignableFrom(typeField))){
+            if(((String)value).isEmpty()) return; // an empty string leaves the field as it is
             value = ((String)value).charAt(0);
         }else if(value instanceof Number && (float.class.isAssignableFrom(typeField) || Float.class.isAssignableFrom(typeField))){
             value = ((Number)value).floatValue();
