@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.JsResult;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.tellerel.sdk2.ApiUrls;
@@ -183,9 +185,18 @@ public class KyzhLibTest extends KyzhTestBase {
         // what a pay page says once paid; set here by the test alone, as the stand-in never takes a payment
         WebChromeClient page = shadowOf(web).getWebChromeClient();
         page.onJsAlert(web, "", "orderP77", new JsResult(r -> { }));
+        // any other alert, or one without text, is answered so the page's script goes on
+        JsResult other = new JsResult(r -> { }), empty = new JsResult(r -> { });
+        page.onJsAlert(web, "", "hello", other);
+        page.onJsAlert(web, "", null, empty);
+        assertTrue(shadowOf(other).wasCancelled() && shadowOf(empty).wasCancelled());
+        // a certificate error lets no insecure content into later pages
+        shadowOf(web).getWebViewClient().onReceivedSslError(web, new SslErrorHandler(), null);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         page.onJsAlert(web, "", "支付成功", new JsResult(r -> { }));
         assertTrue(pay.get().isFinishing());
         pay.pause().stop().destroy();
         assertEquals("success P77", answer.get());
+        assertTrue(shadowOf(web).wasDestroyCalled());
     }
 }

@@ -86,7 +86,6 @@ public class KyzhPayWebActivity extends KyzhBaseActivity {
             webView.goBack();
         } else {
             super.onBackPressed();
-            webView.destroy();
             finish();
         }
     }
@@ -141,6 +140,7 @@ public class KyzhPayWebActivity extends KyzhBaseActivity {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 if (message == null) {
+                    result.cancel();
                     return true;
                 } else {
                     if (TextUtils.equals(message, "支付成功")) {
@@ -161,6 +161,8 @@ public class KyzhPayWebActivity extends KyzhBaseActivity {
                         return true;
                     } else if (TextUtils.equals(message, "领取代金券")) {
                         result.cancel();
+                    } else {
+                        result.cancel();
                     }
                     return true;
                 }
@@ -169,7 +171,7 @@ public class KyzhPayWebActivity extends KyzhBaseActivity {
         this.webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                settings.setMixedContentMode(0);
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                 handler.cancel();
             }
 
@@ -211,6 +213,7 @@ public class KyzhPayWebActivity extends KyzhBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        webView.destroy();
         if (paySuccess) {
             KyzhLib.getPayListener().success(orderId);
         } else {
