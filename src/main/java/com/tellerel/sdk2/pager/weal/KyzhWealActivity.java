@@ -104,8 +104,11 @@ public class KyzhWealActivity extends KyzhBaseActivity {
 
     private void onPersonalCenterClick(View v) {
         Intent intentUserCenter = new Intent(this, PersonalCenterAct.class);
-        // Passes the user and help url from the latest profile, so this row needs loadUserBall to
-        // have succeeded at least once.
+        // Passes the user and help url from the latest profile, so this row does nothing until
+        // loadUserBall has succeeded at least once.
+        if (ballInfo == null) {
+            return;
+        }
         intentUserCenter.putExtra("user",ballInfo.getUser());
         intentUserCenter.putExtra("helpUrl",ballInfo.getCustomer_service().getUrl());
         startActivity(intentUserCenter);

@@ -3,10 +3,12 @@ package com.tellerel.sdk2.pager.weal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.tellerel.sdk2.FloatWindowHelper;
 import com.tellerel.sdk2.GlobalState;
 import com.tellerel.sdk2.ScreensTestBase;
 import com.tellerel.sdk2.act.ContactCustomerServiceAct;
@@ -20,6 +22,7 @@ import com.tellerel.sdk2.listener.LogoutListener;
 import com.tellerel.sdk2.pager.personalcenter.PersonalCenterAct;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** K10: the float menu: its header from the server, a screen for each row, and exit. */
 public class KyzhWealActivityTest extends ScreensTestBase {
@@ -57,5 +60,16 @@ public class KyzhWealActivityTest extends ScreensTestBase {
         assertEquals("", GlobalState.roleId);
         assertNull(GlobalState.smallList);
         assertTrue(menu.isFinishing());
+    }
+
+    @Test
+    public void personalCentreRowWaitsForTheHeaderWhoseLoadFailed() {
+        registerAndLogin("alice", "secret1");
+        server.stop();
+        FloatWindowHelper.floatView.performClick();
+        KyzhWealActivity menu = next(game, KyzhWealActivity.class);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        tap(menu, "ll_ball_personal_center");
+        assertNull(shadowOf(menu).getNextStartedActivity());
     }
 }
