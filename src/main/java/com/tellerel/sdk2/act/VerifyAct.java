@@ -41,11 +41,11 @@ public class VerifyAct extends KyzhBaseActivity {
 	public int step;
 
 	/**
-	 * 已填写身份证号时禁用输入和提交
+	 * 已填写身份证号时禁用输入和提交，点修改后(step 2)启用
 	 */
 	public final void updateSubmitState() {
 		boolean state;
-		if (!"".equals(idCardInput.getText().toString()))
+		if (step != 2 && !"".equals(idCardInput.getText().toString()))
 			state = false;
 		else
 			state = true;
