@@ -170,7 +170,7 @@ public class ChangePasswordAct extends KyzhBaseActivity {
 
             @Override
             public void error(String massage) {
-
+                ToastUtils.showL(ChangePasswordAct.this, massage);
             }
         });
     }

@@ -86,7 +86,7 @@ public class ForgotPasswordAct extends KyzhBaseActivity {
 
             @Override
             public void error(String error) {
-
+                ToastUtils.showL(ForgotPasswordAct.this, error);
             }
         });
     }

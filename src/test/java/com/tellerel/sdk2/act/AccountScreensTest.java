@@ -87,8 +87,12 @@ public class AccountScreensTest extends ScreensTestBase {
         PersonalCenterAct centre = row(menu(), "ll_ball_personal_center", PersonalCenterAct.class);
         ChangePasswordAct change = row(centre, "ll_pc_password", ChangePasswordAct.class);
         assertEquals("当前手机号 138****0003", change.phoneView.getText().toString());
-        smsCode(change, "tv_acp_get_code", "13800000003", "et_acp_code");
         type(change, "et_acp_psw", "secret9");
+        // a wrong code is refused with the server's reason
+        type(change, "et_acp_code", "000000");
+        tap(change, "tv_acp_ok");
+        await(() -> "wrong SMS code".equals(ShadowToast.getTextOfLatestToast()));
+        smsCode(change, "tv_acp_get_code", "13800000003", "et_acp_code");
         tap(change, "tv_acp_ok");
         await(change::isFinishing);
         assertEquals("secret9", server.account("alice").passwd);
@@ -104,8 +108,12 @@ public class AccountScreensTest extends ScreensTestBase {
         LoginAct login = openLogin(new Login());
         ForgotPasswordAct forgot = row(login, "tv_login_forgot", ForgotPasswordAct.class);
         type(forgot, "et_afp_phone", "13800000004");
-        smsCode(forgot, "tv_afp_get_code", "13800000004", "et_afp_code");
         type(forgot, "et_afp_psw", "secret8");
+        // a wrong code is refused with the server's reason
+        type(forgot, "et_afp_code", "000000");
+        tap(forgot, "tv_afp_ok");
+        await(() -> "wrong SMS code".equals(ShadowToast.getTextOfLatestToast()));
+        smsCode(forgot, "tv_afp_get_code", "13800000004", "et_afp_code");
         tap(forgot, "tv_afp_ok");
         await(forgot::isFinishing);
         assertEquals("secret8", server.account("alice").passwd);
@@ -134,5 +142,8 @@ public class AccountScreensTest extends ScreensTestBase {
         await(() -> again.idCardInput.getText().length() > 0);
         assertEquals("Zhang San", again.nameInput.getText().toString());
         assertEquals(false, again.submitButton.isEnabled());
+        // its edit button opens the record for changes
+        tap(again, "tvEdit");
+        assertTrue(again.submitButton.isEnabled() && again.idCardInput.isEnabled());
     }
 }
