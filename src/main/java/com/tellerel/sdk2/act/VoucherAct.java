@@ -139,7 +139,7 @@ public class VoucherAct extends KyzhBaseActivity {
         VoucherApi.getVoucherList(page, new RequestListener<VoucherList>() {
             @Override
             public void onSuccess(VoucherList data) {
-                if (page == 1) {
+                if (page == 1 || vouchers == null) {
                     vouchers = data.getData().getData();
                 } else {
                     vouchers.addAll(data.getData().getData());
@@ -158,7 +158,7 @@ public class VoucherAct extends KyzhBaseActivity {
         VoucherApi.getVoucherRecords(page, new RequestListener<VoucherList>() {
             @Override
             public void onSuccess(VoucherList data) {
-                if (page == 1) {
+                if (page == 1 || vouchers == null) {
                     vouchers = data.getData().getData();
                 } else {
                     vouchers.addAll(data.getData().getData());

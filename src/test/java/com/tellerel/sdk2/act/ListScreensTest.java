@@ -121,6 +121,20 @@ public class ListScreensTest extends ScreensTestBase {
     }
 
     @Test
+    public void vouchersLoadMoreAfterAFailedFirstLoad() throws Exception {
+        for (int i = 3; i <= 12; i++) server.vouchers.add(Map.of("id", i, "name", "Voucher " + i, "content", "50"));
+        KyzhWealActivity menu = menu("alice");
+        int port = Integer.parseInt(server.baseUrl().replaceAll(".*:", ""));
+        server.stop();
+        VoucherAct vouchers = row(menu, "ll_ball_voucher", VoucherAct.class);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        server.start(port);
+        vouchers.srlRefresh.autoLoadMore();
+        await(() -> vouchers.vouchers != null && vouchers.vouchers.size() == 1);
+        assertEquals(12, vouchers.vouchers.get(0).getId());
+    }
+
+    @Test
     public void rechargeCentreOpensTheRecordWhichShowsTheServersTotals() {
         KyzhWealActivity menu = menu("alice");
         RechargeCenterAct centre = row(menu, "llRecharge", RechargeCenterAct.class);
