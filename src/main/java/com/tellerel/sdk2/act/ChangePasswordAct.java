@@ -60,7 +60,7 @@ public class ChangePasswordAct extends KyzhBaseActivity {
             Toast.makeText(this, "请输入手机号", Toast.LENGTH_SHORT).show();
             return;
         }
-        // Sends type "2". Failures are ignored, so no countdown starts and no message appears.
+        // Sends type "2". A failure starts no countdown and shows the server's message.
         AccountApi.sendSmsCode(phone, "2", new RequestListener<String>() {
             @Override
             public void onSuccess(String s) {
@@ -70,7 +70,7 @@ public class ChangePasswordAct extends KyzhBaseActivity {
 
             @Override
             public void error(String massage) {
-
+                Toast.makeText(ChangePasswordAct.this, massage, Toast.LENGTH_SHORT).show();
             }
         });
     }

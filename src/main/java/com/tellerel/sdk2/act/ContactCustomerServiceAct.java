@@ -86,7 +86,7 @@ public class ContactCustomerServiceAct extends KyzhBaseActivity {
 
             @Override
             public void error(String error) {
-
+                Toast.makeText(ContactCustomerServiceAct.this, error, Toast.LENGTH_SHORT).show();
             }
         });
     }

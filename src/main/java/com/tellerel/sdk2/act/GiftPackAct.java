@@ -107,6 +107,8 @@ public class GiftPackAct extends KyzhBaseActivity {
 
             if (!"".equals(data.getBgimg())) {
                 ImageUtils.loadImage(GiftPackAct.this, data.getBgimg(), holder.bgImage);
+            } else {
+                holder.bgImage.setImageDrawable(null);
             }
 
             if (!"".equals(data.getTj_icon())) {
@@ -176,6 +178,9 @@ public class GiftPackAct extends KyzhBaseActivity {
 
             @Override
             public void error(String error) {
+                if (page > 1) {
+                    page--;
+                }
                 Toast.makeText(GiftPackAct.this, error, Toast.LENGTH_SHORT).show();
             }
         });

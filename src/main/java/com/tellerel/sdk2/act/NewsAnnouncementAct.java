@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tellerel.sdk2.NewsApi;
 import com.tellerel.sdk2.base.KyzhBaseActivity;
@@ -142,7 +143,10 @@ public class NewsAnnouncementAct extends KyzhBaseActivity {
 
             @Override
             public void error(String error) {
-
+                if (page > 1) {
+                    page--;
+                }
+                Toast.makeText(NewsAnnouncementAct.this, error, Toast.LENGTH_SHORT).show();
             }
         });
     }

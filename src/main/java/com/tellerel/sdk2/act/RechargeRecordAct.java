@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tellerel.sdk2.PayListApi;
 import com.tellerel.sdk2.base.KyzhBaseActivity;
@@ -66,6 +67,9 @@ public class RechargeRecordAct extends KyzhBaseActivity {
 
 			@Override
 			public void error(String msg) {
+				if (pageNo > 1)
+					pageNo--;
+				Toast.makeText(RechargeRecordAct.this, msg, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -41,6 +41,7 @@ public class UnbindPhoneAct extends KyzhBaseActivity {
 
 			@Override
 			public void error(String msg) {
+				Toast.makeText(UnbindPhoneAct.this, msg, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -149,6 +149,9 @@ public class VoucherAct extends KyzhBaseActivity {
 
             @Override
             public void error(String errorMessage) {
+                if (page > 1) {
+                    page--;
+                }
                 Toast.makeText(VoucherAct.this, errorMessage, Toast.LENGTH_SHORT).show();
             }
         });
@@ -168,6 +171,9 @@ public class VoucherAct extends KyzhBaseActivity {
 
             @Override
             public void error(String errorMessage) {
+                if (page > 1) {
+                    page--;
+                }
                 Toast.makeText(VoucherAct.this, errorMessage, Toast.LENGTH_SHORT).show();
             }
         });
