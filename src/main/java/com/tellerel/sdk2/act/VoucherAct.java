@@ -139,7 +139,7 @@ public class VoucherAct extends KyzhBaseActivity {
         VoucherApi.getVoucherList(page, new RequestListener<VoucherList>() {
             @Override
             public void onSuccess(VoucherList data) {
-                if (page == 1) {
+                if (page == 1 || vouchers == null) {
                     vouchers = data.getData().getData();
                 } else {
                     vouchers.addAll(data.getData().getData());
@@ -149,6 +149,9 @@ public class VoucherAct extends KyzhBaseActivity {
 
             @Override
             public void error(String errorMessage) {
+                if (page > 1) {
+                    page--;
+                }
                 Toast.makeText(VoucherAct.this, errorMessage, Toast.LENGTH_SHORT).show();
             }
         });
@@ -158,7 +161,7 @@ public class VoucherAct extends KyzhBaseActivity {
         VoucherApi.getVoucherRecords(page, new RequestListener<VoucherList>() {
             @Override
             public void onSuccess(VoucherList data) {
-                if (page == 1) {
+                if (page == 1 || vouchers == null) {
                     vouchers = data.getData().getData();
                 } else {
                     vouchers.addAll(data.getData().getData());
@@ -168,6 +171,9 @@ public class VoucherAct extends KyzhBaseActivity {
 
             @Override
             public void error(String errorMessage) {
+                if (page > 1) {
+                    page--;
+                }
                 Toast.makeText(VoucherAct.this, errorMessage, Toast.LENGTH_SHORT).show();
             }
         });
