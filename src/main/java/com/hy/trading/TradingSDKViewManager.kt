@@ -73,7 +73,7 @@ internal class TradingSDKViewManager {
         if (AppContext.appParam?.openBrokerExchange == 1) return
         if (!jx.isDestroyed && !jx.isFinishing) {
             jx.runOnUiThread(Runnable {
-                if (backToPopWindow == null) {
+                if (backToPopWindow?.context !== jx) {
                     backToPopWindow = BackToPopup(jx)
                 }
                 backToPopWindow!!.show()
@@ -85,7 +85,7 @@ internal class TradingSDKViewManager {
         if (jx.isDestroyed || jx.isFinishing) return
         jx.runOnUiThread {
             tradingSDKH5PopWindow =
-                tradingSDKH5PopWindow ?: if (AppContext.appParam?.isLandscape == true) {
+                tradingSDKH5PopWindow?.takeIf { it.activity === jx } ?: if (AppContext.appParam?.isLandscape == true) {
                     LandscapeTradingDialog(jx)
                 } else {
                     H5SdkPopup(jx)

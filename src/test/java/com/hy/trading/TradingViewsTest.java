@@ -127,6 +127,23 @@ public class TradingViewsTest {
     }
 
     @Test
+    public void t14t16ViewsShownAgainFromANewActivityAreBoundToIt() throws Exception {
+        org.robolectric.android.controller.ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        views.showTradingView(first.get());
+        views.showBackToView(first.get());
+        idle();
+        views.closeTradingSDKView();
+        idle();
+        first.destroy();
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+        views.showTradingView(second);
+        views.showBackToView(second);
+        idle();
+        assertEquals(second, ((BaseTradingDialog) field(views, "tradingSDKH5PopWindow")).getActivity());
+        assertEquals(second, ((app.popup.BackToPopup) field(views, "backToPopWindow")).context);
+    }
+
+    @Test
     public void t15BridgeHoldsBothBridgesMethodsAndReachesTheGame() throws Exception {
         for (Class<?> bridge : new Class<?>[] {WebViewPopup.JsBridge.class, BaseTradingDialog.JsBridge.class}) {
             for (Method m : bridge.getMethods()) {
