@@ -113,6 +113,9 @@ public class TradingViewsTest {
         assertEquals(ApiConfig.netBaseUrl + "/p", shadowOf(page).getLastLoadedUrl());
         client.onReceivedError(page, request(ApiConfig.netBaseUrl + "/p"), error(WebViewClient.ERROR_HOST_LOOKUP));
         assertEquals(ApiConfig.netBaseUrl + "/p", shadowOf(page).getLastLoadedUrl());
+        client.onPageStarted(page, ApiConfig.prodBaseUrl + "/q", null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        assertEquals(ApiConfig.cnBaseUrl + "/q", shadowOf(page).getLastLoadedUrl());
 
         views.closeTradingSDKView();
         idle();

@@ -65,6 +65,7 @@ class CommonWebView : WebView {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
                 showLoading()
+                pageLoaded = false
                 currentUrl = url ?: currentUrl
                 // 10秒后检查是否加载完成，未完成则切换备用地址
                 scheduleLoadTimeoutCheck()
@@ -99,7 +100,7 @@ class CommonWebView : WebView {
             ) {
                 super.onReceivedHttpError(view, request, response)
 
-                dismissLoading()
+                if (request?.isForMainFrame == true) dismissLoading()
 
                 if (request?.isForMainFrame == true
                     && (response?.statusCode != 404) && response != null && response.statusCode >= 500) {
