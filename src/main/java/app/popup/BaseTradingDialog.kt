@@ -217,7 +217,7 @@ abstract class BaseTradingDialog : BasePopupWindow() {
             try {
                 Log.d(tag, "filePathStr=$filePathStr,signedUrlStr=$signedUrlStr")
                 if (TextUtils.isEmpty(filePathStr)|| TextUtils.isEmpty(signedUrlStr)){
-                    webView.evaluateJavascript("javascript:getUploadStatus(false)",null)
+                    activity.runOnUiThread { webView.evaluateJavascript("javascript:getUploadStatus(false)",null) }
                     return
                 }
                 val file = File(filePathStr)
@@ -239,7 +239,7 @@ abstract class BaseTradingDialog : BasePopupWindow() {
                     sendAliYunFilePutRequest(file)
                 }
             } catch (e: Exception) {
-                webView.evaluateJavascript("javascript:getUploadStatus(false)",null)
+                activity.runOnUiThread { webView.evaluateJavascript("javascript:getUploadStatus(false)",null) }
                 e.printStackTrace()
             }
         }
