@@ -102,13 +102,14 @@ class InputPopupWindow(val mContext: Activity) : PopupWindow(), View.OnClickList
 
     /**
      * Shared by Done, okTv and placeView. It does nothing if the popup is already closed, and it
-     * unregisters the layout listener that show added.
+     * unregisters the layout listener that show added and forgets that the keyboard was shown.
      */
     private fun dismissInput() {
         if (isShowing) {
             KeyboardUtils.hideKeyboard(inputEt, mContext)
             dismiss()
             layoutListener?.let { contentView.rootView.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+            isKeyboardShown = false
         }
     }
 
@@ -117,9 +118,10 @@ class InputPopupWindow(val mContext: Activity) : PopupWindow(), View.OnClickList
             val parent = mContext.window
             showAtLocation(parent.decorView, Gravity.BOTTOM, 0, 0)
             this@InputPopupWindow.tag = tag
-            // Text, keyboard and layout listener all wait 100 ms after showAtLocation. Layout
-            // changes before then cannot trigger a dismiss.
+            // Text, keyboard and layout listener all wait 100 ms after showAtLocation, and are skipped
+            // if the popup has closed by then. Layout changes before then cannot trigger a dismiss.
             inputEt.postDelayed({
+                if (!isShowing) return@postDelayed
                 if (!TextUtils.isEmpty(text)) {
                     inputEt.setText(text)
                     inputEt.setSelection(text!!.length)

@@ -266,6 +266,23 @@ public class TradingViewsTest {
     }
 
     @Test
+    public void t18InputPopupClosedWithTheKeyboardUpStaysWhenShownAgain() {
+        app.input.InputPopupWindow input = new app.input.InputPopupWindow(rig.activity);
+        input.show(null, "a");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        org.robolectric.shadows.ShadowDisplay display = shadowOf(org.robolectric.shadows.ShadowDisplay.getDefaultDisplay());
+        int height = org.robolectric.shadows.ShadowDisplay.getDefaultDisplay().getHeight();
+        display.setHeight(height / 2); // the keyboard takes the lower half
+        layout(input);
+        input.getContentView().findViewById(R.id.okTv).performClick();
+        display.setHeight(height);
+        input.show("again", "b");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        layout(input);
+        assertTrue(input.isShowing());
+    }
+
+    @Test
     public void t19t21CropScreenReturnsTheSquareClipOnItsImmersiveBase() throws Exception {
         File image = file("wide.png", png());
         ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class,
@@ -316,6 +333,11 @@ public class TradingViewsTest {
             if (v != null && v.isShown()) return v;
         }
         throw new AssertionError("no view shows");
+    }
+
+    private static void layout(android.widget.PopupWindow popup) {
+        popup.getContentView().getRootView().requestLayout();
+        idle();
     }
 
     /** Calls a method of the bridge the popup registered, as the page does. */
