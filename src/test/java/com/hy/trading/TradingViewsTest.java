@@ -113,6 +113,9 @@ public class TradingViewsTest {
         assertEquals(ApiConfig.netBaseUrl + "/p", shadowOf(page).getLastLoadedUrl());
         client.onReceivedError(page, request(ApiConfig.netBaseUrl + "/p"), error(WebViewClient.ERROR_HOST_LOOKUP));
         assertEquals(ApiConfig.netBaseUrl + "/p", shadowOf(page).getLastLoadedUrl());
+        client.onPageStarted(page, ApiConfig.prodBaseUrl + "/q", null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        assertEquals(ApiConfig.cnBaseUrl + "/q", shadowOf(page).getLastLoadedUrl());
 
         views.closeTradingSDKView();
         idle();
@@ -124,6 +127,23 @@ public class TradingViewsTest {
         landscape.showTradingView(rig.activity);
         idle();
         assertEquals(popup.LandscapeTradingDialog.class, field(landscape, "tradingSDKH5PopWindow").getClass());
+    }
+
+    @Test
+    public void t14t16ViewsShownAgainFromANewActivityAreBoundToIt() throws Exception {
+        org.robolectric.android.controller.ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        views.showTradingView(first.get());
+        views.showBackToView(first.get());
+        idle();
+        views.closeTradingSDKView();
+        idle();
+        first.destroy();
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+        views.showTradingView(second);
+        views.showBackToView(second);
+        idle();
+        assertEquals(second, ((BaseTradingDialog) field(views, "tradingSDKH5PopWindow")).getActivity());
+        assertEquals(second, ((app.popup.BackToPopup) field(views, "backToPopWindow")).context);
     }
 
     @Test
@@ -246,6 +266,23 @@ public class TradingViewsTest {
     }
 
     @Test
+    public void t18InputPopupClosedWithTheKeyboardUpStaysWhenShownAgain() {
+        app.input.InputPopupWindow input = new app.input.InputPopupWindow(rig.activity);
+        input.show(null, "a");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        org.robolectric.shadows.ShadowDisplay display = shadowOf(org.robolectric.shadows.ShadowDisplay.getDefaultDisplay());
+        int height = org.robolectric.shadows.ShadowDisplay.getDefaultDisplay().getHeight();
+        display.setHeight(height / 2); // the keyboard takes the lower half
+        layout(input);
+        input.getContentView().findViewById(R.id.okTv).performClick();
+        display.setHeight(height);
+        input.show("again", "b");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        layout(input);
+        assertTrue(input.isShowing());
+    }
+
+    @Test
     public void t19t21CropScreenReturnsTheSquareClipOnItsImmersiveBase() throws Exception {
         File image = file("wide.png", png());
         ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class,
@@ -296,6 +333,11 @@ public class TradingViewsTest {
             if (v != null && v.isShown()) return v;
         }
         throw new AssertionError("no view shows");
+    }
+
+    private static void layout(android.widget.PopupWindow popup) {
+        popup.getContentView().getRootView().requestLayout();
+        idle();
     }
 
     /** Calls a method of the bridge the popup registered, as the page does. */
