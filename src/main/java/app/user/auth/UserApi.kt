@@ -16,6 +16,7 @@ import request.SecretCodeLoginRequest
 import request.SecretLoginRequest
 import startup.SdkInitRequest
 
+import android.graphics.Bitmap
 import android.text.TextUtils
 import android.util.Base64
 
@@ -39,6 +40,7 @@ import java.io.File
 
 import json.bind.Json
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -113,14 +115,17 @@ object UserApi {
             val file1 = File(idCardBehind)
             val file2 = File(idCardFront)
 
-            GlobalScope.launch {
+            GlobalScope.launch(CoroutineExceptionHandler { _, e ->
+                e.printStackTrace()
+                callback?.onError(ErrorCodes.instance.uploadErrorCode, ErrorCodes.instance.uploadErrorMessage)
+            }) {
                 val idCardBackData = withContext(Dispatchers.IO) {
-                    val bitmap = ImageUtils.decodeFile(file1)
+                    val bitmap: Bitmap = ImageUtils.decodeFile(file1)
                     val compress = ImageUtils.compressToSize(bitmap, sizeLimit, true)
                     String(Base64.encode(compress, Base64.NO_WRAP))
                 }
                 val idCardFrontData = withContext(Dispatchers.IO) {
-                    val bitmap = ImageUtils.decodeFile(file2)
+                    val bitmap: Bitmap = ImageUtils.decodeFile(file2)
                     val compress = ImageUtils.compressToSize(bitmap, sizeLimit, true)
                     String(Base64.encode(compress, Base64.NO_WRAP))
                 }
@@ -163,14 +168,17 @@ object UserApi {
 
             var idCardFrontData = ""
 
-            GlobalScope.launch {
+            GlobalScope.launch(CoroutineExceptionHandler { _, e ->
+                e.printStackTrace()
+                callback?.onError(ErrorCodes.instance.uploadErrorCode, ErrorCodes.instance.uploadErrorMessage)
+            }) {
                 idCardBackData = withContext(Dispatchers.IO) {
-                    val bitmap = ImageUtils.decodeFile(file1)
+                    val bitmap: Bitmap = ImageUtils.decodeFile(file1)
                     val compress = ImageUtils.compressToSize(bitmap, sizeLimit, true)
                     String(Base64.encode(compress, Base64.NO_WRAP))
                 }
                 idCardFrontData = withContext(Dispatchers.IO) {
-                    val bitmap = ImageUtils.decodeFile(file2)
+                    val bitmap: Bitmap = ImageUtils.decodeFile(file2)
                     val compress = ImageUtils.compressToSize(bitmap, sizeLimit, true)
                     String(Base64.encode(compress, Base64.NO_WRAP))
                 }

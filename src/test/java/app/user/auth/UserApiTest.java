@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 
 import app.trading.AppState;
+import app.trading.ErrorCodes;
 
 import com.hy.trading.TradingRig;
 import com.hy.trading.TradingRig.Result;
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -117,6 +119,17 @@ public class UserApiTest {
         assertNull(AppState.loginData);
         sdk.getUserInfo(after);
         assertEquals(401, after.error());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void t9AnIdCardImageThatCannotBeReadIsAnUploadError() throws Exception {
+        rig.login("gt-3");
+        Result auth = new Result(), auth2 = new Result();
+        sdk.userAuthentication(image("behind"), "/no/such/front.jpg", auth);
+        assertEquals(ErrorCodes.uploadErrorCode, auth.error());
+        sdk.userAuthentication1_2("/no/such/behind.jpg", image("front"), auth2);
+        assertEquals(ErrorCodes.uploadErrorCode, auth2.error());
     }
 
     private static String image(String name) throws Exception {
