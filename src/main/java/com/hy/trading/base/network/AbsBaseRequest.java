@@ -180,9 +180,9 @@ public abstract class AbsBaseRequest {
         mHttpRequestHelper.sendPutFileRequest(url(), file, newURLHttpCallBack());
     }
 
-    public void sendAliYunFilePutRequest(String localPath) {
+    public void sendAliYunFilePutRequest(String base64) {
         if (TextUtils.isEmpty(setUrl())) return;
-        mHttpRequestHelper.sendPutFileRequestForBase64(url(), localPath, newURLHttpCallBack());
+        mHttpRequestHelper.sendPutFileRequestForBase64(url(), base64, newURLHttpCallBack());
     }
 
     public void sendAliYunVideoPutRequest(File file) {

@@ -247,6 +247,9 @@ public class HttpRequestHelper {
         @Override
         public void onError(String msg) {
           Log.e(AppState.instance.getSdkName(), msg);
+          if (callback != null) {
+            ((AbsBaseRequest.ResultCallback) callback).onResult(-1, msg, null);
+          }
         }
       });
       fileTask.execute(file);
