@@ -606,7 +606,7 @@ public final class TradingApiServer {
             if (value instanceof JSONArray) {
                 StringBuilder a = new StringBuilder("[");
                 for (int i = 0; i < ((JSONArray) value).length(); i++) a.append('"').append(((JSONArray) value).opt(i)).append("\",");
-                text = a.deleteCharAt(a.length() - 1).append(']').toString();
+                text = (a.length() > 1 ? a.deleteCharAt(a.length() - 1) : a).append(']').toString();
             }
             sb.append(key).append('=').append(text).append('&');
         }

@@ -25,7 +25,9 @@ public class SignUtil {
             for(Object obj : objArray) {
                 buffer.append("\"").append(obj).append("\"").append(",");
             }
-            buffer.deleteCharAt(buffer.length() - 1);
+            if (objArray.length > 0) {
+                buffer.deleteCharAt(buffer.length() - 1);
+            }
             return buffer.append("]").toString();
         }
         return array.toString();
