@@ -384,7 +384,7 @@ object TradingSDKManager {
             DeviceInfo.deviceId = jsonObject.optString(DeviceInfo.deviceIdKey)
         } catch (e: Exception) {
             e.printStackTrace()
-            Log.d(Tag, "setSDKReportDataJson:${e.printStackTrace()}")
+            Log.d(Tag, "setSDKReportDataJson:${e.message}")
         }
     }
 
