@@ -29,6 +29,8 @@ public final class DefaultDialogBinding {
 
   public final Button positiveBtn;
 
+  public final LinearLayout positiveLayout;
+
   public DefaultDialogBinding(LinearLayout rootView, TextView messageText,
       Button negativeBtn, LinearLayout negativeLayout,
       LinearLayout permissionsLayout, Button positiveBtn,
@@ -39,6 +41,7 @@ public final class DefaultDialogBinding {
     this.negativeLayout = negativeLayout;
     this.permissionsLayout = permissionsLayout;
     this.positiveBtn = positiveBtn;
+    this.positiveLayout = positiveLayout;
   }
 
   public LinearLayout getRootView() {
