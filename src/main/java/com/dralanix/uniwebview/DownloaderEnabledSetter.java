@@ -26,7 +26,7 @@ public final class DownloaderEnabledSetter extends Lambda implements Function1 {
     Intrinsics.checkNotNullParameter(it, "it");
     // The downloader is looked up from the controller at invoke time, and nothing about it is
     // captured at construction.
-    it.webView.getDownloader$uniwebview_release().enabled = this.enabled;
+    it.webView.getDownloader().enabled = this.enabled;
     return Unit.INSTANCE;
   }
 }

@@ -77,7 +77,7 @@ public class UniWebViewCore extends WebView {
     }
   }
 
-  public final DownloadHandler getDownloader$uniwebview_release() {
+  public final DownloadHandler getDownloader() {
     return downloader;
   }
 
