@@ -47,8 +47,8 @@ public class UniWebViewCore extends WebView {
     WebSettings settings = getSettings();
     settings.setJavaScriptEnabled(true);
     settings.setCacheMode(defaultCacheMode);
-    settings.setMediaPlaybackRequiresUserGesture(!UniWebViewSettings.settingD);
-    WebView.setWebContentsDebuggingEnabled(UniWebViewSettings.settingB);
+    settings.setMediaPlaybackRequiresUserGesture(!UniWebViewSettings.allowAutoPlay);
+    WebView.setWebContentsDebuggingEnabled(UniWebViewSettings.webContentsDebuggingEnabled);
     setDownloadListener(downloader);
     setWebViewClient(new Client());
     setWebChromeClient(new ChromeClient());

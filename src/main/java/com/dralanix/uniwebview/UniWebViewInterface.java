@@ -133,11 +133,11 @@ public final class UniWebViewInterface {
   }
 
   public static void setSettingB(boolean enabled) {
-    run(new SetSettingBAction(enabled));
+    run(new SetWebContentsDebuggingAction(enabled));
   }
 
   public static void setSettingD(boolean enabled) {
-    run(new SetSettingDAction(enabled));
+    run(new SetAllowAutoPlayAction(enabled));
   }
 
   /** Moves the named web view to a frame over duration seconds after delay seconds; see applyLayout. */
