@@ -1,5 +1,5 @@
 /*
- * Captures a position, a size, two floats and a string, then passes all seven unchanged to
+ * Captures a position, a size, a duration, a delay and an identifier, then passes all seven unchanged to
  * applyLayout on the controller the action is invoked with.
  */
 package com.dralanix.uniwebview;
@@ -24,24 +24,24 @@ public final class ViewLayoutAction extends Lambda implements Function1 {
   /** Height. */
   public final int height;
 
-  /** Horizontal value. */
-  public final float scaleX;
+  /** Seconds the move takes. */
+  public final float duration;
 
-  /** Vertical value. */
-  public final float scaleY;
+  /** Seconds before the move starts. */
+  public final float delay;
 
-  /** String argument passed along. */
-  public final String url;
+  /** Identifier sent back with AnimateToFinished. */
+  public final String identifier;
 
-  public ViewLayoutAction(int left, int top, int width, int height, float scaleX, float scaleY, String url) {
+  public ViewLayoutAction(int left, int top, int width, int height, float duration, float delay, String identifier) {
     super(1);
     this.left = left;
     this.top = top;
     this.width = width;
     this.height = height;
-    this.scaleX = scaleX;
-    this.scaleY = scaleY;
-    this.url = url;
+    this.duration = duration;
+    this.delay = delay;
+    this.identifier = identifier;
   }
 
   /**
@@ -58,9 +58,9 @@ public final class ViewLayoutAction extends Lambda implements Function1 {
         this.top,
         this.width,
         this.height,
-        this.scaleX,
-        this.scaleY,
-        this.url
+        this.duration,
+        this.delay,
+        this.identifier
     );
   }
 }
