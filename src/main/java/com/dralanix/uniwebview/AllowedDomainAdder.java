@@ -25,7 +25,6 @@ public final class AllowedDomainAdder extends Lambda implements Function1 {
     UniWebViewController it = (UniWebViewController) object;
     Intrinsics.checkNotNullParameter(it, "it");
     UniWebViewCore core = it.webView;
-    String domain = this.domain;
     core.getClass();
     // The domain is null-checked only here, so a null passed to the constructor shows up when the
     // action is invoked, not when it is built.

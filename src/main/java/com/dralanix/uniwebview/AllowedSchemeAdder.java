@@ -25,7 +25,6 @@ public final class AllowedSchemeAdder extends Lambda implements Function1 {
     UniWebViewController it = (UniWebViewController) object;
     Intrinsics.checkNotNullParameter(it, "it");
     UniWebViewCore core = it.webView;
-    String scheme = this.scheme;
     core.getClass();
     Intrinsics.checkNotNullParameter(scheme, "scheme");
     // The schemes collection is reached in two steps, core to securityPolicy to schemePolicy, and

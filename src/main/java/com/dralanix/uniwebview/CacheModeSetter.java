@@ -31,8 +31,6 @@ public final class CacheModeSetter extends Lambda implements Function1 {
     UniWebViewController it = (UniWebViewController) object;
     Intrinsics.checkNotNullParameter(it, "it");
     WebSettings settings = it.webView.getSettings();
-    int defaultCacheMode = UniWebViewCore.defaultCacheMode;
-    int mode = this.mode;
     // Map the requested mode to a WebSettings cache mode.
     int cacheMode;
     // In WebSettings terms, 1 selects LOAD_NO_CACHE (2), 2 selects LOAD_CACHE_ELSE_NETWORK (1) and

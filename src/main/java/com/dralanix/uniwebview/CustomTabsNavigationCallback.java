@@ -28,12 +28,11 @@ public final class CustomTabsNavigationCallback extends CustomTabsCallback {
     logger.log(LogLevel.INFO, "onNavigationEvent: " + type);
     // 6 is CustomTabsCallback.TAB_HIDDEN
     if (type == 6) {
-      SafeBrowsingRegistry registry = SafeBrowsingRegistry.instance;
       String name = owner.name;
       logger.log(LogLevel.DEBUG, "Removing safe browsing from manager: " + name);
       // Removal happens before the dispatch, so a listener that reacts to SafeBrowsingFinished no
       // longer finds this name in browsers.
-      registry.browsers.remove(name);
+      SafeBrowsingRegistry.instance.browsers.remove(name);
       // The data is an empty string, and the owner's name as target is the only information the
       // event carries.
       owner.sink.dispatch(owner.name, WebViewEvent.SafeBrowsingFinished, "");

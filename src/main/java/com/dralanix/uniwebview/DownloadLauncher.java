@@ -44,9 +44,6 @@ public final class DownloadLauncher extends Lambda implements Function0 {
     // whichever activity is current at that moment. A null activity fails the next check.
     Activity activity = UnityPlayer.currentActivity;
     Intrinsics.checkNotNullExpressionValue(activity, "activity");
-    String url = this.url;
-    String fileName = this.fileName;
-    String mimeType = this.mimeType;
     DownloadCallback callback = new DownloadCallback();
     // This method keeps no reference to the Downloader after constructing it.
     new Downloader(activity, url, fileName, mimeType, callback);

@@ -32,7 +32,6 @@ public final class DownloadOptionSetter extends Lambda implements Function0 {
   @Override
   public final Object invoke() {
     TaskRegistry registry = TaskRegistry.instance;
-    String name = this.name;
     registry.getClass();
     Intrinsics.checkNotNullParameter(name, "name");
     // The registry is read only when invoke runs, so a Downloader registered after this action was

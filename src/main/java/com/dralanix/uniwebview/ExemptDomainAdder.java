@@ -25,7 +25,6 @@ public final class ExemptDomainAdder extends Lambda implements Function1 {
     UniWebViewController it = (UniWebViewController) object;
     Intrinsics.checkNotNullParameter(it, "it");
     UniWebViewCore core = it.webView;
-    String domain = this.domain;
     core.getClass();
     // The domain is null-checked only at invoke time, so a null passed to the constructor surfaces
     // only when the action runs.

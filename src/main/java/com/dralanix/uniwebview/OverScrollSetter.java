@@ -4,8 +4,6 @@
  */
 package com.dralanix.uniwebview;
 
-import android.webkit.WebView;
-
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -31,8 +29,6 @@ public final class OverScrollSetter extends Lambda implements Function1 {
   public final Object invoke(Object object) {
     UniWebViewController it = (UniWebViewController) object;
     Intrinsics.checkNotNullParameter(it, "it");
-    WebView webView = it.webView;
-    boolean enabled = this.enabled;
     // 0 is OVER_SCROLL_ALWAYS, 2 is OVER_SCROLL_NEVER
     int mode;
     if (enabled) {
@@ -44,7 +40,7 @@ public final class OverScrollSetter extends Lambda implements Function1 {
       mode = 2;
     }
     // This action never produces mode 1, which shows overscroll only when the content can scroll.
-    webView.setOverScrollMode(mode);
+    it.webView.setOverScrollMode(mode);
     return Unit.INSTANCE;
   }
 }
