@@ -47,10 +47,10 @@ public final class BackgroundColorSetter extends Lambda implements Function1 {
     Intrinsics.checkNotNullParameter(it, "it");
     // Each channel is multiplied by 255 and truncated toward zero, not rounded: 0.5 gives 127 and
     // 1.0 gives 255.
-    int a = (int)(this.alpha * (float)255);
-    int r = (int)(this.red * (float)255);
-    int g = (int)(this.green * (float)255);
-    int b = (int)(this.blue * (float)255);
+    int a = (int)(this.alpha * 255);
+    int r = (int)(this.red * 255);
+    int g = (int)(this.green * 255);
+    int b = (int)(this.blue * 255);
     // Color.argb takes its channels in the order alpha, red, green, blue, which matches the values
     // computed above.
     int color = Color.argb(a, r, g, b);

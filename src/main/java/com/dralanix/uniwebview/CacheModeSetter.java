@@ -38,16 +38,16 @@ public final class CacheModeSetter extends Lambda implements Function1 {
     // (-1) and never throws.
     switch (mode) {
       case 1:
-        cacheMode = 2;
+        cacheMode = WebSettings.LOAD_NO_CACHE;
         break;
       case 2:
-        cacheMode = 1;
+        cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK;
         break;
       case 3:
-        cacheMode = 3;
+        cacheMode = WebSettings.LOAD_CACHE_ONLY;
         break;
       default:
-        cacheMode = -1;
+        cacheMode = WebSettings.LOAD_DEFAULT;
     }
 
     settings.setCacheMode(cacheMode);

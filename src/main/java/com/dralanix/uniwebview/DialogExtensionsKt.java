@@ -28,14 +28,14 @@ public abstract class DialogExtensionsKt {
     for (EditText editText : editTexts) {
       contentLayout.addView(editText);
     }
-    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the inputs span the full width and are only
-    // as tall as their content.
-    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+    // The inputs span the full width and are only as tall as their content.
+    FrameLayout.LayoutParams params =
+        new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
     float density = Resources.getSystem().getDisplayMetrics().density;
     // The top margin is 8 dp converted using the system density: at a density of 2.0 it is 16 px.
     params.topMargin = (int) (16.0F / 2 * density);
     // The side margins are 48 raw pixels and are not scaled by density.
-    params.rightMargin = params.leftMargin = (int) 48.0F;
+    params.rightMargin = params.leftMargin = 48;
     contentLayout.setLayoutParams(params);
     FrameLayout content = new FrameLayout(builder.getContext());
     content.addView(contentLayout);

@@ -4,6 +4,8 @@
  */
 package com.dralanix.uniwebview;
 
+import android.view.View;
+
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -29,15 +31,14 @@ public final class OverScrollSetter extends Lambda implements Function1 {
   public final Object invoke(Object object) {
     UniWebViewController it = (UniWebViewController) object;
     Intrinsics.checkNotNullParameter(it, "it");
-    // 0 is OVER_SCROLL_ALWAYS, 2 is OVER_SCROLL_NEVER
     int mode;
     if (enabled) {
-      mode = 0;
+      mode = View.OVER_SCROLL_ALWAYS;
     } else {
       if (enabled) {
         throw new NoWhenBranchMatchedException();
       }
-      mode = 2;
+      mode = View.OVER_SCROLL_NEVER;
     }
     // This action never produces mode 1, which shows overscroll only when the content can scroll.
     it.webView.setOverScrollMode(mode);
