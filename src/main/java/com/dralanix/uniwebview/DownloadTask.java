@@ -47,7 +47,7 @@ public final class DownloadTask {
     public final String getSource() {
         String source;
         if (this.type instanceof UrlDownloadType) {
-            source = ((UrlDownloadType)this.type).source;
+            source = this.type.source;
         } else {
             // Only UrlDownloadType and DataDownloadType are handled; any other DownloadType makes
             // getSource throw NoWhenBranchMatchedException.
@@ -55,7 +55,7 @@ public final class DownloadTask {
                 throw new NoWhenBranchMatchedException();
             }
 
-            source = ((DataDownloadType)this.type).source;
+            source = this.type.source;
         }
 
         return source;

@@ -9,13 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Null-checks the target and both values, each against its given parameter name.
  */
 public abstract class ValidationKt {
-  public static void requireValid(ValidationTarget target, String firstKey, String firstValue, String secondKey, String secondValue) {
+  public static void requireValid(ValidationTarget target, String firstValue, String firstName, String secondValue, String secondName) {
     // Calling getClass on a null target throws NullPointerException, so the target check happens
     // before the string checks.
     target.getClass();
-    // firstKey is the value that is checked, and firstValue only supplies the name reported on
-    // failure.
-    Intrinsics.checkNotNullParameter(firstKey, firstValue);
-    Intrinsics.checkNotNullParameter(secondKey, secondValue);
+    Intrinsics.checkNotNullParameter(firstValue, firstName);
+    Intrinsics.checkNotNullParameter(secondValue, secondName);
   }
 }
