@@ -11,7 +11,6 @@ import android.net.Uri;
 import androidx.browser.customtabs.CustomTabsClient;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.browser.customtabs.CustomTabsServiceConnection;
-import androidx.browser.customtabs.CustomTabsSession;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,8 +43,7 @@ public final class CustomTabsConnection extends CustomTabsServiceConnection {
         if (owner.session == null) {
           owner.session = owner.client.newSession(new CustomTabsNavigationCallback(owner));
         }
-        CustomTabsSession activeSession = owner.session;
-        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder(activeSession);
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder(owner.session);
         Number color = owner.toolbarColor;
         // With no stored color, the builder keeps its default toolbar color.
         if (color != null) {

@@ -6,7 +6,6 @@ package com.dralanix.uniwebview;
 
 import android.view.View;
 
-import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -35,9 +34,6 @@ public final class OverScrollSetter extends Lambda implements Function1 {
     if (enabled) {
       mode = View.OVER_SCROLL_ALWAYS;
     } else {
-      if (enabled) {
-        throw new NoWhenBranchMatchedException();
-      }
       mode = View.OVER_SCROLL_NEVER;
     }
     // This action never produces mode 1, which shows overscroll only when the content can scroll.
