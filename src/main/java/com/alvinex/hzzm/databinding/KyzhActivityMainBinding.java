@@ -9,10 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvinex.hzzm.R;
-
-import u0.ViewBindings;
 
 public final class KyzhActivityMainBinding {
   @NonNull

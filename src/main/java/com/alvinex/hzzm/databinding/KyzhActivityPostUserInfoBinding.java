@@ -10,11 +10,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.tellerel.sdk2.weight.TitleView;
 import com.alvinex.hzzm.R;
-
-import u0.ViewBindings;
 
 public final class KyzhActivityPostUserInfoBinding {
   @NonNull

@@ -1,5 +1,5 @@
-/* Stand-in for androidx viewbinding's ViewBindings (Google's Maven only), under the name the bindings import. */
-package u0;
+/* Stand-in for androidx viewbinding's ViewBindings (Google's Maven only). */
+package androidx.viewbinding;
 
 import android.view.View;
 import android.view.ViewGroup;
