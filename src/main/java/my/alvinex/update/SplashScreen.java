@@ -17,6 +17,8 @@ import android.widget.RelativeLayout;
 
 import com.alvinex.common_lib.R;
 
+import my.alvinex.FirstActivityBase;
+
 import utils.LogUtil;
 
 /**
@@ -86,7 +88,7 @@ public class SplashScreen {
 	private void notifySplashFinish() {		
 		LogUtil.log(">>>>>>>>> 告诉主线,需要闪屏结束>>>>>>>>>>> SPLASH_FINISH");		
 		HotUpdateMgr.getInstance().mActivityState = ConfigInfo.ActivityState.splashFinish;
-		handler.sendEmptyMessage(12);
+		handler.sendEmptyMessage(FirstActivityBase.MSG_SPLASH_FINISH);
 	}
 	
 	
