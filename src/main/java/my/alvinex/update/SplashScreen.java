@@ -138,14 +138,14 @@ public class SplashScreen {
 	}
 	
 	/***初始化**/
-	public void init(Context context1,Handler handler){
-		context = context1;     
-		activity = (Activity) context1;
+	public void init(Context context,Handler handler){
+		this.context = context;     
+		activity = (Activity) context;
 		this.handler = handler;
-		logoView = (ImageView)activity.findViewById(R.id.mulogo);
-		splashView = (ImageView)activity.findViewById(R.id.splash);
-		firstWindow = (RelativeLayout)activity.findViewById(R.id.FirstActivityWnd);
-		loadingView = (ImageView)activity.findViewById(R.id.loading_rotate);
+		logoView = activity.findViewById(R.id.mulogo);
+		splashView = activity.findViewById(R.id.splash);
+		firstWindow = activity.findViewById(R.id.FirstActivityWnd);
+		loadingView = activity.findViewById(R.id.loading_rotate);
 		hideAllViews();
 	}
 		
