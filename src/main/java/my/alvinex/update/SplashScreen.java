@@ -60,11 +60,11 @@ public class SplashScreen {
 			public void onAnimationEnd(Animation animation) {
 				logoView.setVisibility(View.INVISIBLE);
 				splashView.setVisibility(View.VISIBLE);
-				AlphaAnimation animation2 = new AlphaAnimation(0, 1);
-				AnimationSet animationSet2 = new AnimationSet(true);
-				animation2.setDuration(1000);
-				animationSet2.addAnimation(animation2);
-				splashView.startAnimation(animationSet2);
+				AlphaAnimation splashFadeIn = new AlphaAnimation(0, 1);
+				AnimationSet splashAnimationSet = new AnimationSet(true);
+				splashFadeIn.setDuration(1000);
+				splashAnimationSet.addAnimation(splashFadeIn);
+				splashView.startAnimation(splashAnimationSet);
 			}
 
 			@Override
