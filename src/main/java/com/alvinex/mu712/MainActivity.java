@@ -174,7 +174,7 @@ public class MainActivity extends MainActivityBase {
             }
 
             @Override
-            public void error(String s) {
+            public void error(String message) {
                 Logger.info("KyzhSDK Logout Error");
             }
         });
@@ -195,13 +195,13 @@ public class MainActivity extends MainActivityBase {
         KyzhLib.startPayWeb(this, info.orderId, info.productName, info.price,
                 info.roleId, info.serverId, new PayListener() {
                     @Override
-                    public void success(String s) {
+                    public void success(String message) {
                         Logger.info("KyzhSDK Pay Success");
                         sendCallback(CALLBACK_PAY, null);
                     }
 
                     @Override
-                    public void error(String s) {
+                    public void error(String message) {
 
                         Logger.info("KyzhSDK Pay Error");
                     }
@@ -220,7 +220,7 @@ public class MainActivity extends MainActivityBase {
                     }
 
                     @Override
-                    public void error(String s) {
+                    public void error(String message) {
                         Logger.info("KyzhSDK SubmitExtendData Error");
                     }
                 });
@@ -252,7 +252,7 @@ public class MainActivity extends MainActivityBase {
             }
 
             @Override
-            public void error(String s) {
+            public void error(String message) {
             }
         });
         KyzhLib.setChangeSmallListener(new AccountListener() {
@@ -274,7 +274,7 @@ public class MainActivity extends MainActivityBase {
             }
 
             @Override
-            public void error(String s) {
+            public void error(String message) {
             }
         });
         KyzhLib.setLogoutBtnListener(new LogoutListener() {
@@ -285,7 +285,7 @@ public class MainActivity extends MainActivityBase {
             }
 
             @Override
-            public void error(String s) {
+            public void error(String message) {
                 Logger.info("KyzhSDK logoutError");
             }
         });
@@ -390,21 +390,21 @@ public class MainActivity extends MainActivityBase {
         TradingSDKManager.INSTANCE.initSDK(app_id, app_key, getPackageName(),
                 this, "", new InitCallback() {
                     @Override
-                    public void onError(Integer integer, String s) {
-                        Logger.info("InitTradingSDk onError   " + s);
+                    public void onError(Integer code, String message) {
+                        Logger.info("InitTradingSDk onError   " + message);
 
                     }
 
                     @Override
-                    public void onSuccess(String s) {
-                        Logger.debug(s);
+                    public void onSuccess(String data) {
+                        Logger.debug(data);
                         if (tradingSDKViewManager == null) {
                             tradingSDKViewManager = new TradingSDKViewManager();
                         }
                         TradingSDKManager.INSTANCE.setReceiverDataCallback(receiverDataCallback);
 
                         isTradingInited = true;
-                        sendCallback(CALLBACK_CheckEntranceInfo, s);
+                        sendCallback(CALLBACK_CheckEntranceInfo, data);
 
 
                     }
@@ -415,13 +415,13 @@ public class MainActivity extends MainActivityBase {
         CheckTradingSdkParam();
         TradingSDKManager.INSTANCE.getAppParams(app_id, app_key, getPackageName(), new InitCallback() {
             @Override
-            public void onError(Integer integer, String s) {
+            public void onError(Integer code, String message) {
 
             }
 
             @Override
-            public void onSuccess(String s) {
-                sendCallback(CALLBACK_CheckEntranceInfo, s);
+            public void onSuccess(String data) {
+                sendCallback(CALLBACK_CheckEntranceInfo, data);
 
             }
         });
