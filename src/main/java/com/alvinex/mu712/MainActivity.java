@@ -329,9 +329,8 @@ public class MainActivity extends MainActivityBase {
             fis.close();
 
             byte[] digestBytes = digest.digest();
-            String digestMd5 = String.format("%32s", new BigInteger(1, digestBytes)
+            return String.format("%32s", new BigInteger(1, digestBytes)
                     .toString(16)).replace(' ', '0');
-            return digestMd5;
         } catch (Exception e) {
             e.printStackTrace();
         }
