@@ -17,6 +17,8 @@ import android.widget.RelativeLayout;
 
 import com.alvinex.common_lib.R;
 
+import my.alvinex.FirstActivityBase;
+
 import utils.LogUtil;
 
 /**
@@ -58,11 +60,11 @@ public class SplashScreen {
 			public void onAnimationEnd(Animation animation) {
 				logoView.setVisibility(View.INVISIBLE);
 				splashView.setVisibility(View.VISIBLE);
-				AlphaAnimation animation2 = new AlphaAnimation(0, 1);
-				AnimationSet animationSet2 = new AnimationSet(true);
-				animation2.setDuration(1000);
-				animationSet2.addAnimation(animation2);
-				splashView.startAnimation(animationSet2);
+				AlphaAnimation splashFadeIn = new AlphaAnimation(0, 1);
+				AnimationSet splashAnimationSet = new AnimationSet(true);
+				splashFadeIn.setDuration(1000);
+				splashAnimationSet.addAnimation(splashFadeIn);
+				splashView.startAnimation(splashAnimationSet);
 			}
 
 			@Override
@@ -86,7 +88,7 @@ public class SplashScreen {
 	private void notifySplashFinish() {		
 		LogUtil.log(">>>>>>>>> 告诉主线,需要闪屏结束>>>>>>>>>>> SPLASH_FINISH");		
 		HotUpdateMgr.getInstance().mActivityState = ConfigInfo.ActivityState.splashFinish;
-		handler.sendEmptyMessage(12);
+		handler.sendEmptyMessage(FirstActivityBase.MSG_SPLASH_FINISH);
 	}
 	
 	
@@ -136,14 +138,14 @@ public class SplashScreen {
 	}
 	
 	/***初始化**/
-	public void init(Context context1,Handler handler){
-		context = context1;     
-		activity = (Activity) context1;
+	public void init(Context context,Handler handler){
+		this.context = context;     
+		activity = (Activity) context;
 		this.handler = handler;
-		logoView = (ImageView)activity.findViewById(R.id.mulogo);
-		splashView = (ImageView)activity.findViewById(R.id.splash);
-		firstWindow = (RelativeLayout)activity.findViewById(R.id.FirstActivityWnd);
-		loadingView = (ImageView)activity.findViewById(R.id.loading_rotate);
+		logoView = activity.findViewById(R.id.mulogo);
+		splashView = activity.findViewById(R.id.splash);
+		firstWindow = activity.findViewById(R.id.FirstActivityWnd);
+		loadingView = activity.findViewById(R.id.loading_rotate);
 		hideAllViews();
 	}
 		
