@@ -1,6 +1,6 @@
 package app.cache;
 
-import com.sdkbumptech.glide.load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 import fetcher.Fetcher;
 import key.SourceKey;

@@ -4,7 +4,7 @@
  */
 package app.request;
 
-import com.sdkbumptech.glide.load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 import app.cache.GlideException;
 import app.target.Target;

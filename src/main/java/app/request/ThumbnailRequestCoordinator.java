@@ -8,7 +8,7 @@
  */
 package app.request;
 
-import com.sdkbumptech.glide.request.RequestCoordinator;
+import com.bumptech.glide.request.RequestCoordinator;
 
 /**
  * A request coordinator that runs a first request and starts the second one once the first

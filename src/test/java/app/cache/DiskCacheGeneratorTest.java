@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.sdkbumptech.glide.load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.sdkbumptech.glide.request.RequestCoordinator;
+import com.bumptech.glide.request.RequestCoordinator;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,9 +1,10 @@
 /*
- * Stand-in for the image library's request coordinator (a renamed outside library that no registry
- * serves), with only the members app.request calls: a parent that a coordinator asks for permission
- * and reports each child's success or failure to.
+ * Stand-in for Glide's request coordinator (Maven Central serves Glide only as an AAR, and its
+ * interface takes Glide's own Request type where app.request has its own), with only the members
+ * app.request calls: a parent that a coordinator asks for permission and reports each child's
+ * success or failure to.
  */
-package com.sdkbumptech.glide.request;
+package com.bumptech.glide.request;
 
 import app.request.Request;
 
