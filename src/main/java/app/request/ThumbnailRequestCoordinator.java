@@ -1,10 +1,10 @@
 /*
  * Tracks both child requests in fullState and thumbState under one caller-supplied lock. Child
- * callbacks drive the state changes: success goes to jc, and failure goes to jx, which moves
- * control from fullRequest to thumbRequest. Only thumbRequest's final failure and every success
- * are passed up to parentCoordinator. Permission checks join the coordinator's own rule with the
- * parent's answer. setRequests must run before any other method, because the children are used
- * without null checks.
+ * callbacks drive the state changes: success goes to onRequestSuccess, and failure goes to
+ * onRequestFailed, which moves control from fullRequest to thumbRequest. Only thumbRequest's final
+ * failure and every success are passed up to parentCoordinator. Permission checks join the
+ * coordinator's own rule with the parent's answer. setRequests must run before any other method,
+ * because the children are used without null checks.
  */
 package app.request;
 
@@ -58,8 +58,8 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
             fullState = RequestState.CLEARED;
             fullRequest.clear();
 
-            // thumbRequest leaves CLEARED only when jx starts it, so it is cleared only if it was
-            // ever started.
+            // thumbRequest leaves CLEARED only when onRequestFailed starts it, so it is cleared only
+            // if it was ever started.
             if (thumbState != RequestState.CLEARED) {
                 thumbState = RequestState.CLEARED;
                 thumbRequest.clear();
@@ -132,7 +132,7 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
     }
 
     @Override
-    public void jc(Request request) {
+    public void onRequestSuccess(Request request) {
         synchronized (requestLock) {
             // An unknown request changes no state but is still reported to the parent as this
             // coordinator.
@@ -142,19 +142,19 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
                 thumbState = RequestState.SUCCESS;
             }
             if (parentCoordinator != null) {
-                parentCoordinator.jc(this);
+                parentCoordinator.onRequestSuccess(this);
             }
         }
     }
 
     @Override
-    public void jx(Request request) {
+    public void onRequestFailed(Request request) {
         synchronized (requestLock) {
             if (request.equals(thumbRequest)) {
                 // The second request failed as well, so the failure is reported to the parent.
                 thumbState = RequestState.FAILED;
                 if (parentCoordinator != null) {
-                    parentCoordinator.jx(this);
+                    parentCoordinator.onRequestFailed(this);
                 }
             } else {
                 // Failure from any request other than thumbRequest counts as fullRequest's failure
@@ -170,28 +170,28 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
     }
 
     @Override
-    public boolean aml(Request request) {
+    public boolean canNotifyCleared(Request request) {
         synchronized (requestLock) {
             // Only fullRequest can pass, and only when the parent, if there is one, allows it.
-            return parentCanNotifyStatusChanged() && request.equals(fullRequest);
+            return parentCanNotifyCleared() && request.equals(fullRequest);
         }
     }
 
     @Override
-    public boolean jw(Request request) {
+    public boolean canNotifyStatusChanged(Request request) {
         synchronized (requestLock) {
             // Before fullRequest fails only fullRequest passes; afterwards only a finished
             // thumbRequest passes, always subject to the parent's answer.
-            return parentCanSetImage() && isCurrentRequest(request);
+            return parentCanNotifyStatusChanged() && isCurrentRequest(request);
         }
     }
 
     @Override
-    public boolean sh(Request request) {
+    public boolean canSetImage(Request request) {
         synchronized (requestLock) {
             // Depends only on the parent; the request argument is ignored, so both children get
             // the same answer.
-            return parentCanNotifyRequestSuccess();
+            return parentCanSetImage();
         }
     }
 
@@ -215,15 +215,15 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
      * With no parent each check passes; otherwise the parent is asked about this coordinator, not
      * about the child.
      */
+    public final boolean parentCanNotifyCleared() {
+        return parentCoordinator == null || parentCoordinator.canNotifyCleared(this);
+    }
+
     public final boolean parentCanNotifyStatusChanged() {
-        return parentCoordinator == null || parentCoordinator.aml(this);
+        return parentCoordinator == null || parentCoordinator.canNotifyStatusChanged(this);
     }
 
     public final boolean parentCanSetImage() {
-        return parentCoordinator == null || parentCoordinator.jw(this);
-    }
-
-    public final boolean parentCanNotifyRequestSuccess() {
-        return parentCoordinator == null || parentCoordinator.sh(this);
+        return parentCoordinator == null || parentCoordinator.canSetImage(this);
     }
 }

@@ -36,11 +36,11 @@ public class ThumbnailRequestCoordinatorTest {
         final List<String> reports = new ArrayList<>();
 
         @Override public RequestCoordinator getRoot() { return this; }
-        @Override public void jc(Request request) { reports.add("success"); }
-        @Override public void jx(Request request) { reports.add("failed"); }
-        @Override public boolean aml(Request request) { return true; }
-        @Override public boolean jw(Request request) { return true; }
-        @Override public boolean sh(Request request) { return true; }
+        @Override public void onRequestSuccess(Request request) { reports.add("success"); }
+        @Override public void onRequestFailed(Request request) { reports.add("failed"); }
+        @Override public boolean canNotifyCleared(Request request) { return true; }
+        @Override public boolean canNotifyStatusChanged(Request request) { return true; }
+        @Override public boolean canSetImage(Request request) { return true; }
     }
 
     @Test
@@ -54,18 +54,18 @@ public class ThumbnailRequestCoordinatorTest {
         coordinator.begin();
         assertEquals(List.of("begin"), full.calls);
         assertTrue(thumb.calls.isEmpty());
-        assertTrue(coordinator.jw(full));
+        assertTrue(coordinator.canNotifyStatusChanged(full));
 
-        coordinator.jx(full);
+        coordinator.onRequestFailed(full);
         assertEquals(List.of("begin"), thumb.calls);
         assertTrue(parent.reports.isEmpty());
-        assertFalse(coordinator.jw(full));
+        assertFalse(coordinator.canNotifyStatusChanged(full));
         assertFalse(coordinator.isComplete());
 
-        coordinator.jc(thumb);
+        coordinator.onRequestSuccess(thumb);
         assertEquals(List.of("success"), parent.reports);
         assertTrue(coordinator.isComplete());
-        assertTrue(coordinator.jw(thumb));
+        assertTrue(coordinator.canNotifyStatusChanged(thumb));
         assertSame(parent, coordinator.getRoot());
 
         coordinator.clear();
@@ -82,8 +82,8 @@ public class ThumbnailRequestCoordinatorTest {
         coordinator.setRequests(full, thumb);
 
         coordinator.begin();
-        coordinator.jx(full);
-        coordinator.jx(thumb);
+        coordinator.onRequestFailed(full);
+        coordinator.onRequestFailed(thumb);
 
         assertEquals(List.of("failed"), parent.reports);
         assertFalse(coordinator.isRunning());

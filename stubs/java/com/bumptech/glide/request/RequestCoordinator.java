@@ -13,17 +13,17 @@ public interface RequestCoordinator {
     RequestCoordinator getRoot();
 
     /** A request finished with a resource. */
-    void jc(Request request);
+    void onRequestSuccess(Request request);
 
     /** A request failed. */
-    void jx(Request request);
+    void onRequestFailed(Request request);
 
     /** Whether the request may be cleared. */
-    boolean aml(Request request);
+    boolean canNotifyCleared(Request request);
 
     /** Whether the request may report a status change. */
-    boolean jw(Request request);
+    boolean canNotifyStatusChanged(Request request);
 
     /** Whether the request may set its resource. */
-    boolean sh(Request request);
+    boolean canSetImage(Request request);
 }
