@@ -9,7 +9,7 @@ import com.bumptech.glide.load.DataSource;
 import app.cache.GlideException;
 import app.target.Target;
 
-public interface RequestListener2<R> {
+public interface RequestListener<R> {
 
     boolean onLoadFailed(GlideException e, Object model, Target<R> target, boolean isFirstResource);
 
