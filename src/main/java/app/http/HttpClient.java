@@ -29,7 +29,7 @@ public class HttpClient {
 
         this.readTimeout=ClientBuilder.getReadTimeout(builder);
         if (readTimeout == 0) readTimeout = 10000;
-        HttpConfig.debug=ClientBuilder.isRetryOnFailure(builder);
+        HttpConfig.debug=ClientBuilder.isDebug(builder);
         //初始化默认请求头
         this.defaultHeaders =ClientBuilder.getDefaultHeaders(builder);
         this.interceptors=ClientBuilder.getInterceptors(builder);
@@ -63,13 +63,13 @@ public class HttpClient {
     public static class ClientBuilder {
         int readTimeout;
         int connectTimeout;
-        //是否重试
-        boolean retryOnFailure;
+        //是否打印请求日志
+        boolean debug;
         Map<String, List<String>> headers;
         List<Interceptor> interceptors;
 
-        private static boolean isRetryOnFailure( ClientBuilder builder) {
-            return builder.retryOnFailure;
+        private static boolean isDebug( ClientBuilder builder) {
+            return builder.debug;
         }
 
         private static Map<String, List<String>> getDefaultHeaders( ClientBuilder builder) {
@@ -123,8 +123,8 @@ public class HttpClient {
             return this;
         }
 
-        public ClientBuilder setRetryOnFailure(boolean result){
-            this.retryOnFailure=result;
+        public ClientBuilder setDebug(boolean debug){
+            this.debug=debug;
             return this;
         }
 

@@ -200,7 +200,7 @@ public class HttpClientTest {
 
     @Test
     public void debugClientLogsRequestAndResponse() throws Exception {
-        HttpClient client = new HttpClient.ClientBuilder().setRetryOnFailure(true).build();
+        HttpClient client = new HttpClient.ClientBuilder().setDebug(true).build();
         RequestBody json = new JsonBody.JsonBuilder().addParam("k", "v").build();
 
         send(client, new HttpRequest.RequestBuilder().url(base + "/log").post(json).build());

@@ -43,7 +43,7 @@ public class HttpRequestHelper {
         .setReadTimeout(TIME_OUT_SECONDS, TimeUnit.SECONDS)
         .addHeader("device", "android")
         .addInterceptor(new StandbyDomainInterceptor())
-        .setRetryOnFailure(BuildConfig.DEBUG)
+        .setDebug(BuildConfig.DEBUG)
         .build();
     mIsInit = true;
   }
