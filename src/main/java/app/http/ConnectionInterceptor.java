@@ -17,13 +17,12 @@ public class ConnectionInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Response response = new Response();
 
-        InterceptorChain interceptorChain = (InterceptorChain) chain;
-        interceptorChain.call().throwIfCanceled();
+        chain.call().throwIfCanceled();
 
-        HttpRequest request = interceptorChain.request();
+        HttpRequest request = chain.request();
         HttpURLConnection httpURLConnection = null;
         OutputStream outputStream = null;
-        BufferedReader localBufferedReader = null;
+        BufferedReader reader = null;
 
         try {
             httpURLConnection = (HttpURLConnection) new URL(request.url.url).openConnection();
@@ -57,16 +56,16 @@ public class ConnectionInterceptor implements Interceptor {
                 inputStream = httpURLConnection.getErrorStream();
             }
             if (inputStream != null) {
-                localBufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-                response.body = readBody(localBufferedReader);
+                reader = new BufferedReader(new InputStreamReader(inputStream));
+                response.body = readBody(reader);
             }
 
         } finally {
             if (outputStream != null) {
                 outputStream.close();
             }
-            if (localBufferedReader != null) {
-                localBufferedReader.close();
+            if (reader != null) {
+                reader.close();
             }
             if (httpURLConnection != null) {
                 httpURLConnection.disconnect();
@@ -76,11 +75,11 @@ public class ConnectionInterceptor implements Interceptor {
         return response;
     }
 
-    public final String readBody(BufferedReader localBufferedReader) throws IOException {
+    public final String readBody(BufferedReader reader) throws IOException {
         StringBuilder stringBuilder = new StringBuilder();
-        String result;
-        while ((result = localBufferedReader.readLine()) != null) {
-            stringBuilder.append(result);
+        String line;
+        while ((line = reader.readLine()) != null) {
+            stringBuilder.append(line);
         }
         return stringBuilder.toString();
     }

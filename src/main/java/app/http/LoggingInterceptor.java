@@ -9,11 +9,10 @@ public class LoggingInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        InterceptorChain interceptorChain = (InterceptorChain) chain;
-        HttpRequest request = interceptorChain.request();
+        HttpRequest request = chain.request();
 
         if (!HttpConfig.debug) {
-            return interceptorChain.proceed(request);
+            return chain.proceed(request);
         }
 
         String url = request.url.url;
@@ -30,7 +29,7 @@ public class LoggingInterceptor implements Interceptor {
 
         Response response = null;
         try {
-            response = ((InterceptorChain) chain).proceed(request);
+            response = chain.proceed(request);
         } catch (Exception e) {
             Util.logInfo("[" + sequence + "]" + " <-- " + "HTTP FAILED: " + e);
             throw e;

@@ -55,7 +55,7 @@ public class Util {
     }
 
     // When the flag is set, existing values of the key are dropped first
-    public static void addHeader(Map<String, List<String>> headerMap, String key, String value, boolean add) {
+    public static void addHeader(Map<String, List<String>> headerMap, String key, String value, boolean replace) {
         if (headerMap == null) {
             return;
         }
@@ -66,7 +66,7 @@ public class Util {
             newList.add(value);
             headerMap.put(key, newList);
         } else {
-            if (add) {
+            if (replace) {
                 list.clear();
             }
             list.add(value);
