@@ -55,7 +55,7 @@ public class DeviceInfo {
      * getLanguage gives the lowercase language code of the default locale, such as "en", not a
      * display name.
      */
-    public static String getLanguage3() {
+    public static String getLanguage() {
         String lan = "";
         try {
             lan = Locale.getDefault().getLanguage();

@@ -47,27 +47,27 @@ public class IoUtils {
         return json;
     }
 
-    public static void writeFile(String targ, String apkPath) {
+    public static void writeFile(String content, String path) {
         DataOutputStream dos = null;
         try {
-            File apkF = new File(apkPath);
-            if (apkF.exists()) {
-                dos = new DataOutputStream(new FileOutputStream(apkF));
+            File file = new File(path);
+            if (file.exists()) {
+                dos = new DataOutputStream(new FileOutputStream(file));
             } else {
                 try {
                     // getParentFile() returns null for a bare file name, and the surrounding catch
                     // absorbs that so createNewFile still runs.
-                    apkF.getParentFile().mkdirs();
+                    file.getParentFile().mkdirs();
                 } catch (Exception e) {
 
                 }
-                apkF.createNewFile();
-                dos = new DataOutputStream(new FileOutputStream(apkF));
+                file.createNewFile();
+                dos = new DataOutputStream(new FileOutputStream(file));
             }
 
 
             // UTF-8, as the file is read back
-            dos.write(targ.getBytes(StandardCharsets.UTF_8));
+            dos.write(content.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             e.printStackTrace();
         } finally {

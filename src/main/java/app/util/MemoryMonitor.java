@@ -83,10 +83,10 @@ public class MemoryMonitor {
                 if (appProcessInfo != null) {
                     for (int i = 0; i < appProcessInfo.size(); i++) {
                         //获取进程信息
-                        ActivityManager.RunningAppProcessInfo temp = appProcessInfo.get(i);
+                        ActivityManager.RunningAppProcessInfo processInfo = appProcessInfo.get(i);
 
-                        if (temp.importance > 200) {  //importance>200代表进程不可见
-                            String[] pkgName = temp.pkgList;        //进程包含的包名
+                        if (processInfo.importance > ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE) {  //importance>200代表进程不可见
+                            String[] pkgName = processInfo.pkgList;        //进程包含的包名
                             for (int j = 0; j < pkgName.length; j++) {
                                 //遍历所有包名
                                 try {
@@ -153,18 +153,18 @@ public class MemoryMonitor {
     }
 
     //清理所有缓存文件
-    public void clearCacheFiles(Context rcntxt) {
+    public void clearCacheFiles(Context cacheContext) {
         // The check uses this instance's context, but the folder that is emptied comes from
-        // rcntxt.
+        // cacheContext.
         if(context == null)
             return;
 
-        File cacheDir = rcntxt.getCacheDir();
-        File[] tf = cacheDir.listFiles();
-        if (tf == null)
+        File cacheDir = cacheContext.getCacheDir();
+        File[] files = cacheDir.listFiles();
+        if (files == null)
             return;
 
-        for (File value : tf) {
+        for (File value : files) {
             // delete() fails on non-empty folders, so only files and empty folders directly inside
             // the cache folder are removed; the results are ignored.
             value.delete();
