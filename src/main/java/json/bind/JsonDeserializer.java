@@ -85,9 +85,9 @@ public class JsonDeserializer{
     public final <T> T createInstance(Class<T> rawType) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException{
         T instance;
         boolean member = rawType.isMemberClass();
-        boolean staticc = Modifier.isStatic(rawType.getModifiers());
+        boolean isStatic = Modifier.isStatic(rawType.getModifiers());
         Class<?> enclosingType = rawType.getEnclosingClass();
-        if(member && !staticc && enclosingType != null){
+        if(member && !isStatic && enclosingType != null){
             // 非静态内部类需要外部类实例
             Constructor<T> constructor = rawType.getDeclaredConstructor(new Class[]{enclosingType});
             constructor.setAccessible(true);
@@ -146,8 +146,8 @@ public class JsonDeserializer{
         Object array = Array.newInstance(componentType, length);
         for(int i = 0; i < length; i++){
             Object value = json.get(i);
-            Class<?> attr = value.getClass();
-            if(!TypeUtils.isSimpleType(attr) || attr.isArray()){
+            Class<?> valueClass = value.getClass();
+            if(!TypeUtils.isSimpleType(valueClass) || valueClass.isArray()){
                 if(value instanceof JSONObject){
                     value = toObject(root, componentType, (JSONObject)value);
                 }else if(value instanceof JSONArray){
@@ -239,13 +239,13 @@ public class JsonDeserializer{
         if(json == null) return;
         Field[] fields = rawType.getDeclaredFields();
         for(Field field : fields){
-            String attr = field.getName();
+            String fieldName = field.getName();
             String name;
             SerializedName alias = field.getAnnotation(SerializedName.class);
             if(alias != null){
                 name = alias.value();
             }else{
-                name = attr;
+                name = fieldName;
             }
             if(json.isNull(name)) continue;
             Class<?> typeField = field.getType();

@@ -65,8 +65,8 @@ public class JsonSerializer{
         if(object instanceof List){
             List list = (List)object;
             JSONArray arrays = new JSONArray();
-            for(Object b : list){
-                arrays.put(toJsonValue(b));
+            for(Object element : list){
+                arrays.put(toJsonValue(element));
             }
             return arrays;
         }
@@ -74,8 +74,8 @@ public class JsonSerializer{
         if(object instanceof Set){
             Set set = (Set)object;
             JSONArray arrays = new JSONArray();
-            for(Object b : set){
-                arrays.put(toJsonValue(b));
+            for(Object element : set){
+                arrays.put(toJsonValue(element));
             }
             return arrays;
         }
@@ -84,8 +84,8 @@ public class JsonSerializer{
             int length = Array.getLength(object);
             JSONArray arrays = new JSONArray();
             for(int i = 0; i < length; i++){
-                Object b = Array.get(object, i);
-                arrays.put(toJsonValue(b));
+                Object element = Array.get(object, i);
+                arrays.put(toJsonValue(element));
             }
             return arrays;
         }

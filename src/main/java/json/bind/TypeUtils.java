@@ -18,25 +18,25 @@ public class TypeUtils{
     public static Map<String, Type> getTypeArgumentMap(Type type){
         if(type == null) return null;
         Type[] types;
-        TypeVariable[] clazz;
+        TypeVariable[] typeParameters;
         if(type instanceof ParameterizedType){
             ParameterizedType pt = (ParameterizedType)type;
             types = pt.getActualTypeArguments();
-            clazz = getRawClass(pt).getTypeParameters();
+            typeParameters = getRawClass(pt).getTypeParameters();
         }else if(type instanceof GenericArrayType){
             return getTypeArgumentMap(((GenericArrayType)type).getGenericComponentType());
         }else{
             types = null;
-            clazz = null;
+            typeParameters = null;
         }
 
-        if(types == null || clazz == null || types.length != clazz.length){
+        if(types == null || typeParameters == null || types.length != typeParameters.length){
             return null;
         }
 
         Map<String, Type> maps = new HashMap<>();
         for(int i = 0, length = types.length; i < length; i++){
-            maps.put(clazz[i].toString(), types[i]);
+            maps.put(typeParameters[i].toString(), types[i]);
         }
         return maps;
     }
