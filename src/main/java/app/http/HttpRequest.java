@@ -47,8 +47,8 @@ public class HttpRequest {
 
     private void prepareHeaders(HttpClient client){
         //添加默认头部信息
-        Map<String, List<String>> hs=client.defaultHeaders;
-        if(hs!=null&&!hs.isEmpty())headerMap=(Map<String, List<String>>)Util.deepCopy(client.defaultHeaders);
+        Map<String, List<String>> defaultHeaders=client.defaultHeaders;
+        if(defaultHeaders!=null&&!defaultHeaders.isEmpty())headerMap=(Map<String, List<String>>)Util.deepCopy(client.defaultHeaders);
         //添加定制的头部信息
         List<Header>list=headers;
         if(list!=null&&!list.isEmpty()){
