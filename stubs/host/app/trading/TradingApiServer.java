@@ -329,7 +329,7 @@ public final class TradingApiServer {
         });
         on(u, new request.SecretCodeLoginRequest(), false, (p, me) -> session(login("sdk:" + secret(p), p)));
         on(u, new request.SecretLoginRequest(), false, (p, me) -> session(login("sdk:" + secret(p), p)));
-        on(u, new request.BooleanDataSupplier(), true, (p, me) -> {
+        on(u, new request.LogoutRequest(), true, (p, me) -> {
             if (!me.getString("uid").equals(p.optString("uid"))) throw new Fail(403, "not your account");
             sessions.values().removeIf(s -> s == me);
             return true;
@@ -349,8 +349,8 @@ public final class TradingApiServer {
             me.put("mobile", phone).put("bindPhone", 1);
             return true;
         });
-        on(u, new request.DataSupplier(), true, (p, me) -> me.getInt("bindPhone") == 1);
-        on(u, new request.ConfigRequest(), true, (p, me) -> new JSONObject().put("id", Long.parseLong(me.getString("uid")))
+        on(u, new request.CheckBindPhoneRequest(), true, (p, me) -> me.getInt("bindPhone") == 1);
+        on(u, new request.UserInfoRequest(), true, (p, me) -> new JSONObject().put("id", Long.parseLong(me.getString("uid")))
                 .put("account", me.getString("username")).put("nickname", me.getString("nickName"))
                 .put("phone", me.getString("mobile")).put("age_status", me.getInt("ageStatus")).put("balance", Integer.parseInt(me.getString("balance"))));
         on(u, new request.FeedbackRequest(), true, (p, me) -> {
@@ -359,12 +359,12 @@ public final class TradingApiServer {
             feedback.add(new JSONObject().put("uid", me.getString("uid")).put("type", type).put("text", need(p, "text")));
             return new JSONObject().put("id", feedback.size());
         });
-        on(u, new request.NoticesRequest(), true, (p, me) -> {
+        on(u, new request.FeedbackTypeListRequest(), true, (p, me) -> {
             JSONArray list = new JSONArray();
             for (int i = 0; i < FEEDBACK_TYPES.length; i++) list.put(new JSONObject().put("id", i + 1).put("name", FEEDBACK_TYPES[i]));
             return list;
         });
-        on(u, new request.SearchGamesRequest(), true, (p, me) -> {
+        on(u, new request.FaqListRequest(), true, (p, me) -> {
             JSONArray list = new JSONArray();
             for (String[] faq : FAQ)
                 if (faq[0].contains(p.optString("keyword")) || faq[1].contains(p.optString("keyword")))

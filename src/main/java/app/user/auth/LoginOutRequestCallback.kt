@@ -2,12 +2,12 @@ package app.user.auth
 
 import app.trading.AppState
 import app.trading.ErrorCodes
-import request.BooleanDataSupplier
+import request.LogoutRequest
 import com.hy.trading.base.network.AbsBaseRequest
 import com.hy.trading.base.network.bean.ResponseBean
 import com.hy.trading.user.callback.LoginOutCallback
 
-class LoginOutRequestCallback(private val callback: LoginOutCallback?, private val booleanDataSupplier: BooleanDataSupplier) : AbsBaseRequest.CallBack<ResponseBean<Boolean?>>() {
+class LoginOutRequestCallback(private val callback: LoginOutCallback?, private val logoutRequest: LogoutRequest) : AbsBaseRequest.CallBack<ResponseBean<Boolean?>>() {
     override fun onRequestSuccess(bean: ResponseBean<Boolean?>?) {
         if (bean == null || bean.data == null) { // 没有返回值
             callback?.onError(ErrorCodes.interfaceErrorCode, ErrorCodes.interfaceErrorMessage)
@@ -15,7 +15,7 @@ class LoginOutRequestCallback(private val callback: LoginOutCallback?, private v
             if (bean.data != null) {
                 AppState.loginData = null
                 AppState.extra = ""
-                callback?.onSuccess(booleanDataSupplier.lastResponse)
+                callback?.onSuccess(logoutRequest.lastResponse)
             }
         }
     }

@@ -2,16 +2,16 @@ package app.user.auth
 
 import request.AuthCheckRequest
 import request.BindPhoneRequest
-import request.BooleanDataSupplier
-import request.ConfigRequest
-import request.DataSupplier
+import request.LogoutRequest
+import request.UserInfoRequest
+import request.CheckBindPhoneRequest
 import request.FeedbackRequest
 import request.GameTokenJsonLoginRequest
 import request.GameTokenLoginRequest
 import request.IdCardAuthRequest
-import request.NoticesRequest
+import request.FeedbackTypeListRequest
 import request.PhoneLoginRequest
-import request.SearchGamesRequest
+import request.FaqListRequest
 import request.SecretCodeLoginRequest
 import request.SecretLoginRequest
 import startup.SdkInitRequest
@@ -74,7 +74,7 @@ object UserApi {
                     AppState.instance.extra = data.token
                     AppState.instance.loginData = data
                 }
-                requestUserInfo(callback, request.lastResponse)
+                requestGrayCheck(callback, request.lastResponse)
             } else {
                 callback?.onError(ErrorCodes.instance.interfaceErrorCode, ErrorCodes.instance.interfaceErrorMessage)
             }
@@ -92,9 +92,9 @@ object UserApi {
         authCheckRequest.sendGetRequest(map)
     }
 
-    internal fun requestUserInfo(callback: LoginCallback?, token: String) {
+    internal fun requestGrayCheck(callback: LoginCallback?, token: String) {
         val request: AbsBaseRequest = SdkInitRequest()
-        request.setCallBack(BooleanLoginCallBack(callback, token))
+        request.setCallBack(GrayCheckLoginCallBack(callback, token))
         val map = LinkedHashMap<String, Any>()
 
 
@@ -102,7 +102,7 @@ object UserApi {
     }
 
     fun logout(callback: LoginOutCallback?) {
-        val request = BooleanDataSupplier()
+        val request = LogoutRequest()
         val map = LinkedHashMap<String, Any?>()
         map["uid"] = AppState.instance.loginData?.uid
         request.setCallBack(LoginOutRequestCallback(callback, request))
@@ -213,10 +213,10 @@ object UserApi {
     // Target size (1 MB) for compressed ID card images
     internal val sizeLimit: Long = 1024L * 1024L
 
-    fun fetchNotices(callback: BaseCallback?) {
-        val request = NoticesRequest()
+    fun fetchFeedbackTypes(callback: BaseCallback?) {
+        val request = FeedbackTypeListRequest()
         val map = LinkedHashMap<String, Any>()
-        request.setCallBack(ValueResultCallBack(callback, request))
+        request.setCallBack(FeedbackTypeListCallBack(callback, request))
         request.sendGetRequest(map)
     }
 
@@ -229,21 +229,21 @@ object UserApi {
         params["serverId"] = serverId
         params["packageName"] = AppContext.instance.appChannel
 
-        request.setCallBack(AccountLoginCallBack(callback, request))
+        request.setCallBack(GameTokenLoginCallBack(callback, request))
         request.sendPostRequest(params)
     }
 
-    fun fetchBanners(callback: BaseCallback?) {
-        val request = DataSupplier()
+    fun checkBindPhone(callback: BaseCallback?) {
+        val request = CheckBindPhoneRequest()
         val map = LinkedHashMap<String, Any>()
-        request.setCallBack(DataRequestCallback(callback, request))
+        request.setCallBack(CheckBindPhoneCallBack(callback, request))
         request.sendGetRequest(map)
     }
 
-    fun fetchConfig(callback: BaseCallback?) {
-        val request = ConfigRequest()
+    fun fetchUserInfo(callback: BaseCallback?) {
+        val request = UserInfoRequest()
         val map = LinkedHashMap<String, Any>()
-        request.setCallBack(SupplierResultCallBack(callback, request))
+        request.setCallBack(UserInfoRequestCallBack(callback, request))
         request.sendGetRequest(map)
     }
 
@@ -256,7 +256,7 @@ object UserApi {
         params["serverId"] = serverId
         params["packageName"] = AppContext.instance.appChannel
 
-        request.setCallBack(ProfileLoginCallBack(callback, request))
+        request.setCallBack(GameTokenJsonLoginCallBack(callback, request))
         request.sendPostJsonRequest(params)
     }
 
@@ -268,7 +268,7 @@ object UserApi {
         params["packageName"] = AppContext.instance.appChannel
         params["secretText"] = AesCipherHelper.instance.encrypt(secretText)
 
-        request.setCallBack(LoginDataCallBack(callback, request))
+        request.setCallBack(SecretCodeLoginCallBack(callback, request))
         request.sendPostRequest(params)
     }
 
@@ -280,7 +280,7 @@ object UserApi {
         params["packageName"] = AppContext.instance.appChannel
         params["secretText"] = AesCipherHelper.instance.encrypt(secretText)
 
-        request.setCallBack(TokenLoginCallBack(callback, request))
+        request.setCallBack(SecretLoginCallBack(callback, request))
         request.sendPostRequest(params)
     }
 
@@ -296,7 +296,7 @@ object UserApi {
         if (!TextUtils.isEmpty(serverId)) {
             params["serverId"] = serverId as Any
         }
-        request.setCallBack(ConvertedResultCallBack(callback, request))
+        request.setCallBack(BindPhoneCallBack(callback, request))
         request.sendPostJsonRequest(params)
     }
 
@@ -305,15 +305,15 @@ object UserApi {
         val params = LinkedHashMap<String, Any>()
         params["feedBackTypeId"] = feedBackTypeId
         params["text"] = feedBackContent
-        request.setCallBack(DataResultCallBack(callback, request))
+        request.setCallBack(FeedbackCallBack(callback, request))
         request.sendPostRequest(params)
     }
 
-    fun searchGames(keyword: String, callback: BaseCallback?) {
-        val request = SearchGamesRequest()
+    fun searchFaq(keyword: String, callback: BaseCallback?) {
+        val request = FaqListRequest()
         val map = LinkedHashMap<String, Any>()
         map["keyword"] = keyword
-        request.setCallBack(MappedResultCallBack(callback, request))
+        request.setCallBack(FaqListCallBack(callback, request))
         request.sendGetRequest(map)
     }
 }

@@ -1004,7 +1004,7 @@ object TradingSDKManager {
 
     //常见问题列表
     fun faqList(keyword: String, callBack: BaseCallback?) {
-        UserApi.searchGames(keyword, callBack)
+        UserApi.searchFaq(keyword, callBack)
     }
 
     /**
@@ -1023,7 +1023,7 @@ object TradingSDKManager {
      *  @param callBack 回调信息，返回成功和失败
      */
     fun checkBindingPhone(callBack: BaseCallback?) {
-        UserApi.fetchBanners(callBack)
+        UserApi.checkBindPhone(callBack)
     }
 
     //绑定手机号
@@ -1114,7 +1114,7 @@ object TradingSDKManager {
 
     //获取意见反馈类型列表
     fun userFeedBackTypeList(callBack: BaseCallback?) {
-        UserApi.fetchNotices(callBack)
+        UserApi.fetchFeedbackTypes(callBack)
     }
 
     //检测用户
@@ -1130,7 +1130,7 @@ object TradingSDKManager {
      * 获取用户信息
      */
     fun getUserInfo(callBack: BaseCallback?) {
-        UserApi.fetchConfig(callBack)
+        UserApi.fetchUserInfo(callBack)
     }
 
     //获取交易用户ID

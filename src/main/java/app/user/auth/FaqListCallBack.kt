@@ -1,12 +1,12 @@
 package app.user.auth
 
 import app.trading.ErrorCodes
-import request.SearchGamesRequest
+import request.FaqListRequest
 import com.hy.trading.base.network.AbsBaseRequest
 import com.hy.trading.base.network.bean.ResponseBean
 import com.hy.trading.callback.BaseCallback
 
-class MappedResultCallBack(val baseCallback: BaseCallback?, val request: SearchGamesRequest) :
+class FaqListCallBack(val baseCallback: BaseCallback?, val request: FaqListRequest) :
     AbsBaseRequest.CallBack<ResponseBean<Any>>() {
     override fun onRequestDefeat(responseBean: ResponseBean<*>) {
         baseCallback?.onError(responseBean.code, responseBean.msg)

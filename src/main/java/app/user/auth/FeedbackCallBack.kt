@@ -1,12 +1,12 @@
 package app.user.auth
 
 import app.trading.ErrorCodes
-import request.ConfigRequest
+import request.FeedbackRequest
 import com.hy.trading.base.network.AbsBaseRequest
 import com.hy.trading.base.network.bean.ResponseBean
 import com.hy.trading.callback.BaseCallback
 
-class SupplierResultCallBack(val baseCallback: BaseCallback?, val request: ConfigRequest) :
+class FeedbackCallBack(val baseCallback: BaseCallback?, val request: FeedbackRequest) :
     AbsBaseRequest.CallBack<ResponseBean<Any>>() {
     override fun onRequestDefeat(responseBean: ResponseBean<*>) {
         baseCallback?.onError(responseBean.code, responseBean.msg)

@@ -6,14 +6,14 @@ import app.trading.ApiUrls;
 import app.trading.request.BaseTradingRequest;
 
 /**
- * 查询是否已绑定手机号
+ * 获取用户信息
  */
-public final class DataSupplier extends BaseTradingRequest {
+public final class UserInfoRequest extends BaseTradingRequest {
 
     @NotNull
     @Override
     public String setUrl() {
-        return "/pb/api/user/v1/checkBindPhone";
+        return "/pb/api/user/v1/userInfo";
     }
 
     @NotNull

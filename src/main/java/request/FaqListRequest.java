@@ -8,7 +8,7 @@ import app.trading.request.BaseTradingRequest;
 /**
  * 常见问题列表（按关键字）
  */
-public final class SearchGamesRequest extends BaseTradingRequest {
+public final class FaqListRequest extends BaseTradingRequest {
 
     @NotNull
     @Override

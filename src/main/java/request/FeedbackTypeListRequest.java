@@ -8,7 +8,7 @@ import app.trading.request.BaseTradingRequest;
 /**
  * 反馈类型列表
  */
-public final class NoticesRequest extends BaseTradingRequest {
+public final class FeedbackTypeListRequest extends BaseTradingRequest {
 
     @NotNull
     @Override

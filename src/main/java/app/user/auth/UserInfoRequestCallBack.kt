@@ -1,12 +1,12 @@
 package app.user.auth
 
 import app.trading.ErrorCodes
-import request.NoticesRequest
+import request.UserInfoRequest
 import com.hy.trading.base.network.AbsBaseRequest
 import com.hy.trading.base.network.bean.ResponseBean
 import com.hy.trading.callback.BaseCallback
 
-class ValueResultCallBack(val baseCallback: BaseCallback?, val request: NoticesRequest) :
+class UserInfoRequestCallBack(val baseCallback: BaseCallback?, val request: UserInfoRequest) :
     AbsBaseRequest.CallBack<ResponseBean<Any>>() {
     override fun onRequestDefeat(responseBean: ResponseBean<*>) {
         baseCallback?.onError(responseBean.code, responseBean.msg)

@@ -6,14 +6,14 @@ import app.trading.ApiUrls;
 import app.trading.request.BaseTradingRequest;
 
 /**
- * 获取用户信息
+ * 退出登录
  */
-public final class ConfigRequest extends BaseTradingRequest {
+public final class LogoutRequest extends BaseTradingRequest {
 
     @NotNull
     @Override
     public String setUrl() {
-        return "/pb/api/user/v1/userInfo";
+        return "/pb/api/user/v1/logout";
     }
 
     @NotNull

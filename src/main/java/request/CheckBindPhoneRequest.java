@@ -6,14 +6,14 @@ import app.trading.ApiUrls;
 import app.trading.request.BaseTradingRequest;
 
 /**
- * 退出登录
+ * 查询是否已绑定手机号
  */
-public final class BooleanDataSupplier extends BaseTradingRequest {
+public final class CheckBindPhoneRequest extends BaseTradingRequest {
 
     @NotNull
     @Override
     public String setUrl() {
-        return "/pb/api/user/v1/logout";
+        return "/pb/api/user/v1/checkBindPhone";
     }
 
     @NotNull

@@ -1,18 +1,18 @@
 package app.user.auth
 
 import app.trading.ErrorCodes
-import request.DataSupplier
+import request.CheckBindPhoneRequest
 import com.hy.trading.base.network.AbsBaseRequest
 import com.hy.trading.base.network.bean.ResponseBean
 import com.hy.trading.callback.BaseCallback
 
-class DataRequestCallback(private val callback: BaseCallback?, private val dataSupplier: DataSupplier) : AbsBaseRequest.CallBack<ResponseBean<Any>>() {
+class CheckBindPhoneCallBack(private val callback: BaseCallback?, private val checkBindPhoneRequest: CheckBindPhoneRequest) : AbsBaseRequest.CallBack<ResponseBean<Any>>() {
     override fun onRequestSuccess(bean: ResponseBean<Any>?) {
         if (bean == null || bean.data == null) { // 没有返回值
             callback?.onError(ErrorCodes.interfaceErrorCode, ErrorCodes.interfaceErrorMessage)
         } else {
             if (bean.data != null) {
-                callback?.onSuccess(dataSupplier.lastResponse)
+                callback?.onSuccess(checkBindPhoneRequest.lastResponse)
             }
         }
     }

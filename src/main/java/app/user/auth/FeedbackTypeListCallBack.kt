@@ -1,12 +1,12 @@
 package app.user.auth
 
 import app.trading.ErrorCodes
-import request.BindPhoneRequest
+import request.FeedbackTypeListRequest
 import com.hy.trading.base.network.AbsBaseRequest
 import com.hy.trading.base.network.bean.ResponseBean
 import com.hy.trading.callback.BaseCallback
 
-class ConvertedResultCallBack(val baseCallback: BaseCallback?, val request: BindPhoneRequest) :
+class FeedbackTypeListCallBack(val baseCallback: BaseCallback?, val request: FeedbackTypeListRequest) :
     AbsBaseRequest.CallBack<ResponseBean<Any>>() {
     override fun onRequestDefeat(responseBean: ResponseBean<*>) {
         baseCallback?.onError(responseBean.code, responseBean.msg)

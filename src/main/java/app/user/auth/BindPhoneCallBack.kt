@@ -1,12 +1,12 @@
 package app.user.auth
 
 import app.trading.ErrorCodes
-import request.FeedbackRequest
+import request.BindPhoneRequest
 import com.hy.trading.base.network.AbsBaseRequest
 import com.hy.trading.base.network.bean.ResponseBean
 import com.hy.trading.callback.BaseCallback
 
-class DataResultCallBack(val baseCallback: BaseCallback?, val request: FeedbackRequest) :
+class BindPhoneCallBack(val baseCallback: BaseCallback?, val request: BindPhoneRequest) :
     AbsBaseRequest.CallBack<ResponseBean<Any>>() {
     override fun onRequestDefeat(responseBean: ResponseBean<*>) {
         baseCallback?.onError(responseBean.code, responseBean.msg)

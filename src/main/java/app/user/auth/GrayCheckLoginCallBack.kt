@@ -5,7 +5,7 @@ import com.hy.trading.base.network.AbsBaseRequest
 import com.hy.trading.base.network.bean.ResponseBean
 import com.hy.trading.user.callback.LoginCallback
 
-class BooleanLoginCallBack(val loginCallback: LoginCallback?, val token: String) :
+class GrayCheckLoginCallBack(val loginCallback: LoginCallback?, val token: String) :
     AbsBaseRequest.CallBack<ResponseBean<Boolean>>() {
     override fun onRequestDefeat(responseBean: ResponseBean<*>) {
         loginCallback?.onSuccess(token)

@@ -2,13 +2,13 @@ package app.user.auth
 
 import app.trading.AppState
 import app.trading.ErrorCodes
-import request.SecretLoginRequest
+import request.SecretCodeLoginRequest
 import com.hy.trading.base.network.AbsBaseRequest
 import com.hy.trading.base.network.bean.ResponseBean
 import com.hy.trading.user.bean.LoginDataBean
 import com.hy.trading.user.callback.LoginCallback
 
-class TokenLoginCallBack(val loginCallback: LoginCallback?, val request: SecretLoginRequest) :
+class SecretCodeLoginCallBack(val loginCallback: LoginCallback?, val request: SecretCodeLoginRequest) :
     AbsBaseRequest.CallBack<ResponseBean<LoginDataBean>>() {
     override fun onRequestDefeat(responseBean: ResponseBean<*>) {
         loginCallback?.onError(responseBean.code, responseBean.msg)
@@ -26,6 +26,6 @@ class TokenLoginCallBack(val loginCallback: LoginCallback?, val request: SecretL
             AppState.extra = token
             AppState.loginData = this
         }
-        UserApi.requestUserInfo(loginCallback,request.lastResponse)
+        UserApi.requestGrayCheck(loginCallback, request.lastResponse)
     }
 }
