@@ -102,8 +102,8 @@ abstract class BaseTradingDialog : BasePopupWindow() {
         fun getGameAppID(): String {
             val gameAppJson = JSONObject()
             val context = AppContext.instance
-            gameAppJson.put("appId", context.appToken)
-            gameAppJson.put("appKey", context.appId)
+            gameAppJson.put("appId", context.appId)
+            gameAppJson.put("appKey", context.appKey)
             return gameAppJson.toString()
         }
 

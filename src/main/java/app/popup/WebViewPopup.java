@@ -177,9 +177,9 @@ public abstract class WebViewPopup extends BasePopupWindow {
 
             AppContext instance = AppContext.instance;
 
-            gameAppJson.put("appId", instance.getAppToken());
+            gameAppJson.put("appId", instance.getAppId());
 
-            gameAppJson.put("appKey", instance.getAppId());
+            gameAppJson.put("appKey", instance.getAppKey());
 
             String gameAppStr = gameAppJson.toString();
 

@@ -14,7 +14,7 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * The cipher of the request's {@code rsa_params}, of the response's {@code data} and of the login {@code secretText}.
  * Contract: AES/ECB/PKCS5Padding; key = SHA-256 of the UTF-8 bytes of the appKey the game passes to
- * {@code initSDK}/{@code getAppParams} (kept in {@link AppContext#appId}, which is also the sign key);
+ * {@code initSDK}/{@code getAppParams} (kept in {@link AppContext#appKey}, which is also the sign key);
  * cipher text = standard Base64 (with padding, no line breaks) of the encrypted UTF-8 bytes.
  */
 public final class AesCipherHelper {
@@ -24,12 +24,12 @@ public final class AesCipherHelper {
 
     @NotNull
     public String encrypt(@Nullable String text) {
-        return encrypt(text, AppContext.instance.getAppId());
+        return encrypt(text, AppContext.instance.getAppKey());
     }
 
     @NotNull
     public String decrypt(@NotNull String text) {
-        return decrypt(text, AppContext.instance.getAppId());
+        return decrypt(text, AppContext.instance.getAppKey());
     }
 
     @NotNull

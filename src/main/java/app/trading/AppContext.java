@@ -16,26 +16,26 @@ public final class AppContext {
     @NotNull
     public static final AppContext instance;
     @NotNull
-    public static String appChannel = "";
+    public static String packageName = "";
     @Nullable
     public static Activity currentActivity;
     @Nullable
     public static String appSecret = "";
     @Nullable
-    public static String appToken = "";
+    public static String appId = "";
     @NotNull
-    public static String appId;
+    public static String appKey;
     @Nullable
     public static AppParamDataBean appParam;
 
     @NotNull
-    public final String getAppChannel() {
-        return appChannel;
+    public final String getPackageName() {
+        return packageName;
     }
 
-    public final void setAppChannel(@NotNull String paramString) {
-        Intrinsics.checkNotNullParameter(paramString, "<set-?>");
-        appChannel = paramString;
+    public final void setPackageName(@NotNull String value) {
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
+        packageName = value;
     }
 
     @Nullable
@@ -43,8 +43,8 @@ public final class AppContext {
         return currentActivity;
     }
 
-    public final void setCurrentActivity(@Nullable Activity paramActivity) {
-        currentActivity = paramActivity;
+    public final void setCurrentActivity(@Nullable Activity activity) {
+        currentActivity = activity;
     }
 
     @Nullable
@@ -52,27 +52,27 @@ public final class AppContext {
         return appSecret;
     }
 
-    public final void setAppSecret(@Nullable String paramString) {
-        appSecret = paramString;
+    public final void setAppSecret(@Nullable String value) {
+        appSecret = value;
     }
 
     @Nullable
-    public final String getAppToken() {
-        return appToken;
-    }
-
-    public final void setAppToken(@Nullable String paramString) {
-        appToken = paramString;
-    }
-
-    @NotNull
     public final String getAppId() {
         return appId;
     }
 
-    public final void setAppId(@NotNull String paramString) {
-        Intrinsics.checkNotNullParameter(paramString, "<set-?>");
-        appId = paramString;
+    public final void setAppId(@Nullable String value) {
+        appId = value;
+    }
+
+    @NotNull
+    public final String getAppKey() {
+        return appKey;
+    }
+
+    public final void setAppKey(@NotNull String value) {
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
+        appKey = value;
     }
 
     @Nullable
@@ -81,14 +81,14 @@ public final class AppContext {
     }
 
 
-    public final void setAppParam(@Nullable AppParamDataBean paramWatchOrderIntoParam) {
-        appParam = paramWatchOrderIntoParam;
+    public final void setAppParam(@Nullable AppParamDataBean value) {
+        appParam = value;
     }
     static {
-        AppContext AppContext = new AppContext();
-        instance = AppContext;
+        AppContext appContext = new AppContext();
+        instance = appContext;
 
-        appId = "";
+        appKey = "";
     }
     public AppContext() { }
 }

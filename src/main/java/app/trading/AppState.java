@@ -16,19 +16,19 @@ public final class AppState {
     @NotNull
     public static String sdkName;
     @Nullable
-    public static String extra = "";
+    public static String token = "";
 
     @Nullable
-    public static Boolean flag = false;
+    public static Boolean gray = false;
 
     @Nullable
-    public final Boolean getFlag() {
-        return flag;
+    public final Boolean getGray() {
+        return gray;
     }
 
     @Nullable
-    public final String getExtra() {
-        return extra;
+    public final String getToken() {
+        return token;
     }
 
     public final int getTimeoutMs() {
@@ -45,16 +45,16 @@ public final class AppState {
         return sdkName;
     }
 
-    public final void setFlag(@Nullable Boolean paramBoolean) {
-        flag = paramBoolean;
+    public final void setGray(@Nullable Boolean value) {
+        gray = value;
     }
 
-    public final void setExtra(@Nullable String paramString) {
-        extra = paramString;
+    public final void setToken(@Nullable String value) {
+        token = value;
     }
 
-    public final void setLoginData(@Nullable LoginDataBean paramLoginDataBean) {
-        loginData = paramLoginDataBean;
+    public final void setLoginData(@Nullable LoginDataBean value) {
+        loginData = value;
     }
     static {
         AppState appState = new AppState();

@@ -23,7 +23,7 @@ class GameTokenLoginCallBack(val loginCallback: LoginCallback?, val request: Gam
             return
         }
         result.data?.run {
-            AppState.extra = token
+            AppState.token = token
             AppState.loginData = this
         }
         UserApi.requestGrayCheck(loginCallback, request.lastResponse)

@@ -17,7 +17,7 @@ class GrayCheckLoginCallBack(val loginCallback: LoginCallback?, val token: Strin
             return
         }
         result.data?.let {
-            AppState.flag = it
+            AppState.gray = it
         }
         loginCallback?.onSuccess(token)
     }

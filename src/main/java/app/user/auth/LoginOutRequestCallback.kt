@@ -14,7 +14,7 @@ class LoginOutRequestCallback(private val callback: LoginOutCallback?, private v
         } else {
             if (bean.data != null) {
                 AppState.loginData = null
-                AppState.extra = ""
+                AppState.token = ""
                 callback?.onSuccess(logoutRequest.lastResponse)
             }
         }

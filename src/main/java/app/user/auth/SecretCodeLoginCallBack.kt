@@ -23,7 +23,7 @@ class SecretCodeLoginCallBack(val loginCallback: LoginCallback?, val request: Se
             return
         }
         result.data?.run {
-            AppState.extra = token
+            AppState.token = token
             AppState.loginData = this
         }
         UserApi.requestGrayCheck(loginCallback, request.lastResponse)

@@ -23,7 +23,7 @@ class SecretLoginCallBack(val loginCallback: LoginCallback?, val request: Secret
             return
         }
         result.data?.run {
-            AppState.extra = token
+            AppState.token = token
             AppState.loginData = this
         }
         UserApi.requestGrayCheck(loginCallback,request.lastResponse)

@@ -54,7 +54,7 @@ object UserApi {
         map["code"] = code
         map["phone"] = phone
         map["gameId"] = gameId
-        map["packageName"] = AppContext.instance.appChannel
+        map["packageName"] = AppContext.instance.packageName
 
         if (TextUtils.isEmpty(gameToken)) {
             map["secretText"] = AesCipherHelper.instance.encrypt(secretText)
@@ -71,7 +71,7 @@ object UserApi {
             if (bean != null && bean.data != null) {
                 val data = bean.data
                 if (data != null) {
-                    AppState.instance.extra = data.token
+                    AppState.instance.token = data.token
                     AppState.instance.loginData = data
                 }
                 requestGrayCheck(callback, request.lastResponse)
@@ -227,7 +227,7 @@ object UserApi {
         params["gameId"] = gameId
         params["gameToken"] = gameToken
         params["serverId"] = serverId
-        params["packageName"] = AppContext.instance.appChannel
+        params["packageName"] = AppContext.instance.packageName
 
         request.setCallBack(GameTokenLoginCallBack(callback, request))
         request.sendPostRequest(params)
@@ -254,7 +254,7 @@ object UserApi {
         params["gameId"] = gameId
         params["gameToken"] = gameToken
         params["serverId"] = serverId
-        params["packageName"] = AppContext.instance.appChannel
+        params["packageName"] = AppContext.instance.packageName
 
         request.setCallBack(GameTokenJsonLoginCallBack(callback, request))
         request.sendPostJsonRequest(params)
@@ -265,7 +265,7 @@ object UserApi {
         val params = LinkedHashMap<String, Any>()
 
         params["gameId"] = gameId
-        params["packageName"] = AppContext.instance.appChannel
+        params["packageName"] = AppContext.instance.packageName
         params["secretText"] = AesCipherHelper.instance.encrypt(secretText)
 
         request.setCallBack(SecretCodeLoginCallBack(callback, request))
@@ -277,7 +277,7 @@ object UserApi {
         val params = LinkedHashMap<String, Any>()
 
         params["gameId"] = gameId
-        params["packageName"] = AppContext.instance.appChannel
+        params["packageName"] = AppContext.instance.packageName
         params["secretText"] = AesCipherHelper.instance.encrypt(secretText)
 
         request.setCallBack(SecretLoginCallBack(callback, request))

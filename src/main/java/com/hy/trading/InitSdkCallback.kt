@@ -17,7 +17,7 @@ class InitSdkCallback(private val initCallback: InitCallback?, private val param
 
     override fun onRequestSuccess(bean: ResponseBean<Boolean>?) {
         bean?.data?.let {
-            AppState.instance.setFlag(it)
+            AppState.instance.setGray(it)
         }
         TradingSDKManager.sendInitRequest(initCallback, paramsMap)
     }

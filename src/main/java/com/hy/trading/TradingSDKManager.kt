@@ -133,9 +133,9 @@ object TradingSDKManager {
          * 初始化上下文信息
          */
         val appContextInstance = AppContext.instance
-        appContextInstance.appId = appKey
-        appContextInstance.appChannel = packageName
-        appContextInstance.appToken = appId
+        appContextInstance.appKey = appKey
+        appContextInstance.packageName = packageName
+        appContextInstance.appId = appId
 
         if (!checkMap(paramsMap)) {
             val errorCodes = ErrorCodes.instance
@@ -185,9 +185,9 @@ object TradingSDKManager {
          * 初始化上下文信息
          */
         AppContext.instance.currentActivity = activity
-        AppContext.instance.appId = appKey
-        AppContext.instance.appChannel = packageName
-        AppContext.instance.appToken = appId
+        AppContext.instance.appKey = appKey
+        AppContext.instance.packageName = packageName
+        AppContext.instance.appId = appId
 
         /**
          * 初始化请求基础对象

@@ -72,14 +72,14 @@ public abstract class AbsBaseRequest {
 
     private Map<String, String> getCommonHeaders() {
         Map<String, String> headers = new HashMap<>();
-        headers.put("X-AppId", AppContext.instance.getAppToken());
+        headers.put("X-AppId", AppContext.instance.getAppId());
         AppState appState = AppState.instance;
-        headers.put("X-ToKen", appState.getExtra());
+        headers.put("X-ToKen", appState.getToken());
         //版本号
         headers.put("X-PTJYH-SDK-Version", BuildConfig.VERSION_NAME);
         //H5灰度环境
-        Boolean flag = appState.getFlag();
-        headers.put("X-Env", flag != null && flag ? "gray" : "");
+        Boolean gray = appState.getGray();
+        headers.put("X-Env", gray != null && gray ? "gray" : "");
         return headers;
     }
 

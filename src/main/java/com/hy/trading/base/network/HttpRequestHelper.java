@@ -84,7 +84,7 @@ public class HttpRequestHelper {
     try {
       String sortParamsStr = SignUtil.buildSignString(map);
       String sign = SignUtil.hmacSha1Hex(
-        sortParamsStr, AppContext.instance.getAppId());
+        sortParamsStr, AppContext.instance.getAppKey());
       map.put("sign", sign);
       JSONObject jsonObject = new JSONObject(map);
       String jsonObjectString = jsonObject.toString();
@@ -108,7 +108,7 @@ public class HttpRequestHelper {
     try {
       String sortParamsStr = SignUtil.buildSignString(map);
       String sign = SignUtil.hmacSha1Hex(
-          sortParamsStr, AppContext.instance.getAppId());
+          sortParamsStr, AppContext.instance.getAppKey());
       map.put("sign", sign);
       JSONObject jsonObject = new JSONObject(map);
       String jsonObjectString = jsonObject.toString();
