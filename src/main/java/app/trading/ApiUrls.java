@@ -34,27 +34,27 @@ public final class ApiUrls {
     public static String userUrl;
 
     static {
-        ApiUrls apiParam = new ApiUrls();
-        instance = apiParam;
+        ApiUrls apiUrls = new ApiUrls();
+        instance = apiUrls;
 
         defaultHostLazy = LazyKt.lazy(DefaultHostProvider.INSTANCE);
-        baseUrl = apiParam.getDefaultHost();
+        baseUrl = apiUrls.getDefaultHost();
         StringBuilder userBuilder = new StringBuilder();
         userBuilder.append(baseUrl);
         userBuilder.append("/user");
         userUrl = userBuilder.toString();
-        StringBuilder accountBuilder = new StringBuilder();
-        accountBuilder.append(baseUrl);
-        accountBuilder.append("/exchange");
-        exchangeUrl = accountBuilder.toString();
-        StringBuilder apInviteBuilder = new StringBuilder();
-        apInviteBuilder.append(baseUrl);
-        apInviteBuilder.append("/pay");
-        payUrl = apInviteBuilder.toString();
-        StringBuilder drawalBuilder = new StringBuilder();
-        drawalBuilder.append(baseUrl);
-        drawalBuilder.append("/extract");
-        extractUrl = drawalBuilder.toString();
+        StringBuilder exchangeBuilder = new StringBuilder();
+        exchangeBuilder.append(baseUrl);
+        exchangeBuilder.append("/exchange");
+        exchangeUrl = exchangeBuilder.toString();
+        StringBuilder payBuilder = new StringBuilder();
+        payBuilder.append(baseUrl);
+        payBuilder.append("/pay");
+        payUrl = payBuilder.toString();
+        StringBuilder extractBuilder = new StringBuilder();
+        extractBuilder.append(baseUrl);
+        extractBuilder.append("/extract");
+        extractUrl = extractBuilder.toString();
         primaryHost = "https://api.primary.example";
         backupHost = "https://api.backup.example";
     }
@@ -100,39 +100,39 @@ public final class ApiUrls {
         userBuilder.append(baseUrl);
         userBuilder.append("/user");
         userUrl = userBuilder.toString();
-        StringBuilder accountBuilder = new StringBuilder();
-        accountBuilder.append(baseUrl);
-        accountBuilder.append("/exchange");
-        exchangeUrl = accountBuilder.toString();
-        StringBuilder apInviteBuilder = new StringBuilder();
-        apInviteBuilder.append(baseUrl);
-        apInviteBuilder.append("/pay");
-        payUrl = apInviteBuilder.toString();
-        StringBuilder drawalBuilder = new StringBuilder();
-        drawalBuilder.append(baseUrl);
-        drawalBuilder.append("/extract");
-        extractUrl = drawalBuilder.toString();
+        StringBuilder exchangeBuilder = new StringBuilder();
+        exchangeBuilder.append(baseUrl);
+        exchangeBuilder.append("/exchange");
+        exchangeUrl = exchangeBuilder.toString();
+        StringBuilder payBuilder = new StringBuilder();
+        payBuilder.append(baseUrl);
+        payBuilder.append("/pay");
+        payUrl = payBuilder.toString();
+        StringBuilder extractBuilder = new StringBuilder();
+        extractBuilder.append(baseUrl);
+        extractBuilder.append("/extract");
+        extractUrl = extractBuilder.toString();
     }
 
-    public final void setBaseUrl(@NotNull String paramString) {
-        Intrinsics.checkNotNullParameter(paramString, "baseUrl");
-        baseUrl = paramString;
+    public final void setBaseUrl(@NotNull String url) {
+        Intrinsics.checkNotNullParameter(url, "baseUrl");
+        baseUrl = url;
         StringBuilder userBuilder = new StringBuilder();
         userBuilder.append(baseUrl);
         userBuilder.append("/user");
         userUrl = userBuilder.toString();
-        StringBuilder accountBuilder = new StringBuilder();
-        accountBuilder.append(baseUrl);
-        accountBuilder.append("/exchange");
-        exchangeUrl = accountBuilder.toString();
-        StringBuilder apInviteBuilder = new StringBuilder();
-        apInviteBuilder.append(baseUrl);
-        apInviteBuilder.append("/pay");
-        payUrl = apInviteBuilder.toString();
-        StringBuilder drawalBuilder = new StringBuilder();
-        drawalBuilder.append(baseUrl);
-        drawalBuilder.append("/extract");
-        extractUrl = drawalBuilder.toString();
+        StringBuilder exchangeBuilder = new StringBuilder();
+        exchangeBuilder.append(baseUrl);
+        exchangeBuilder.append("/exchange");
+        exchangeUrl = exchangeBuilder.toString();
+        StringBuilder payBuilder = new StringBuilder();
+        payBuilder.append(baseUrl);
+        payBuilder.append("/pay");
+        payUrl = payBuilder.toString();
+        StringBuilder extractBuilder = new StringBuilder();
+        extractBuilder.append(baseUrl);
+        extractBuilder.append("/extract");
+        extractUrl = extractBuilder.toString();
     }
 
     public final String getDefaultHost() {

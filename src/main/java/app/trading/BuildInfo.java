@@ -10,7 +10,7 @@ public class BuildInfo {
         return Build.VERSION.RELEASE;
     }
 
-    public static String getLanguage2() {
+    public static String getLanguage() {
        return Locale.getDefault().getLanguage() ;
     }
 

@@ -200,7 +200,7 @@ public final class DeviceInfo {
         jsonObject.put(osKey, osVersion);
 
         if(TextUtils.isEmpty(language)) {
-            language = BuildInfo.getLanguage2();
+            language = BuildInfo.getLanguage();
         }
 
         jsonObject.put(langKey, language);
@@ -300,7 +300,7 @@ public final class DeviceInfo {
             }
 
             if(TextUtils.isEmpty(language)) {
-                language = BuildInfo.getLanguage2();
+                language = BuildInfo.getLanguage();
             }
 
             if(TextUtils.isEmpty(netType)) {

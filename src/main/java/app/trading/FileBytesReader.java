@@ -14,13 +14,13 @@ public final class FileBytesReader {
     public static final FileBytesReader instance;
 
     @Nullable
-    public final byte[] readFileBytes(@NotNull File paramFile) {
-        Intrinsics.checkNotNullParameter(paramFile, "file");
+    public final byte[] readFileBytes(@NotNull File file) {
+        Intrinsics.checkNotNullParameter(file, "file");
         byte[] byteArr = null;
 
         try {
-            FileInputStream fis = new FileInputStream(paramFile);
-            byte[] by = new byte[(int)paramFile.length()];
+            FileInputStream fis = new FileInputStream(file);
+            byte[] by = new byte[(int)file.length()];
             fis.read(by);
             byteArr = by;
             fis.close();
@@ -31,8 +31,8 @@ public final class FileBytesReader {
         return byteArr;
     }
     static {
-        FileBytesReader fileByteRead = new FileBytesReader();
-        instance = fileByteRead;
+        FileBytesReader fileBytesReader = new FileBytesReader();
+        instance = fileBytesReader;
     }
     public FileBytesReader() { }
 }

@@ -6,8 +6,8 @@ import android.view.WindowManager;
 
 public final class ScreenSize {
 
-    public static final int getScreenWidth(Context paramContext) {
-        WindowManager windowManager = (WindowManager)paramContext.getSystemService("window");
+    public static final int getScreenWidth(Context context) {
+        WindowManager windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         if(windowManager != null) {
             Point displaySize = new Point();
             windowManager.getDefaultDisplay().getSize(displaySize);
@@ -17,8 +17,8 @@ public final class ScreenSize {
         }
     }
 
-    public static final int getScreenHeight(Context paramContext) {
-        WindowManager windowManager = (WindowManager)paramContext.getSystemService("window");
+    public static final int getScreenHeight(Context context) {
+        WindowManager windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         if(windowManager != null) {
             Point displaySize = new Point();
             windowManager.getDefaultDisplay().getSize(displaySize);

@@ -13,14 +13,14 @@ public final class StandbyHostStore {
     @NotNull
     public static final StandbyHostStore instance;
 
-    public final SharedPreferences getSP2(Context paramContext) {
-        SharedPreferences sp = paramContext.getSharedPreferences("xqhy_trading_SDK", Context.MODE_PRIVATE);
+    public final SharedPreferences getSharedPreferences(Context context) {
+        SharedPreferences sp = context.getSharedPreferences("xqhy_trading_SDK", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sp, "context.getSharedPrefere\u2026DK, Context.MODE_PRIVATE)");
         return sp;
     }
 
-    public final SharedPreferences.Editor getEditor(Context paramContext) {
-        return getSP2(paramContext).edit();
+    public final SharedPreferences.Editor getEditor(Context context) {
+        return getSharedPreferences(context).edit();
     }
 
     @NotNull
@@ -38,7 +38,7 @@ public final class StandbyHostStore {
                 if (!activity3.isFinishing()) {
                     Activity activity4 = appContext.getCurrentActivity();
                     Intrinsics.checkNotNull(activity4);
-                    tradingSDKStandbyHost = getSP2(activity4).getString("tradingSDK_standbyHost", "");
+                    tradingSDKStandbyHost = getSharedPreferences(activity4).getString("tradingSDK_standbyHost", "");
                     if (tradingSDKStandbyHost == null) {
                         tradingSDKStandbyHost = "";
                     }
@@ -50,22 +50,22 @@ public final class StandbyHostStore {
     }
 
 
-    public final void setStandbyHost(@NotNull String paramString) {
-        Intrinsics.checkNotNullParameter(paramString, "standbyHost");
+    public final void setStandbyHost(@NotNull String standbyHost) {
+        Intrinsics.checkNotNullParameter(standbyHost, "standbyHost");
 
         Activity activity = AppContext.instance.getCurrentActivity();
         if (activity != null) {
             if ((activity.isFinishing() == false) && (activity.isDestroyed() == false)) {
 
-                SharedPreferences.Editor edit2 = StandbyHostStore.instance.getEditor(activity);
-                edit2.putString("tradingSDK_standbyHost", paramString);
-                edit2.commit();
+                SharedPreferences.Editor editor = StandbyHostStore.instance.getEditor(activity);
+                editor.putString("tradingSDK_standbyHost", standbyHost);
+                editor.commit();
             }
         }
     }
     static {
-        StandbyHostStore standbyhoststore = new StandbyHostStore();
-        instance = standbyhoststore;
+        StandbyHostStore standbyHostStore = new StandbyHostStore();
+        instance = standbyHostStore;
     }
 
 }

@@ -12,14 +12,14 @@ public final class ToastUtil {
     @NotNull
     public static final ToastUtil instance;
 
-    public final void showToast(@NotNull Activity paramContext, @NotNull String paramString, int paramInt) {
-        Intrinsics.checkNotNullParameter(paramContext, "activity");
-        Intrinsics.checkNotNullParameter(paramString, "msg");
-        Toast.makeText(paramContext, paramString, paramInt).show();
+    public final void showToast(@NotNull Activity activity, @NotNull String msg, int duration) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        Toast.makeText(activity, msg, duration).show();
     }
     static {
-        ToastUtil utilInstance = new ToastUtil();
-        instance = utilInstance;
+        ToastUtil toastUtil = new ToastUtil();
+        instance = toastUtil;
     }
 
 }

@@ -16,8 +16,7 @@ public final class OverrideUrlRequest extends BaseTradingRequest {
     @NotNull
     @Override
     public String setBaseUrl() {
-        String baseUrl = ApiUrls.instance.getBaseUrl();
-        return baseUrl;
+        return ApiUrls.instance.getBaseUrl();
     }
 
     @NotNull
