@@ -133,9 +133,9 @@ object TradingSDKManager {
          * 初始化上下文信息
          */
         val appContextInstance = AppContext.instance
-        appContextInstance.appId = appKey
-        appContextInstance.appChannel = packageName
-        appContextInstance.appToken = appId
+        appContextInstance.appKey = appKey
+        appContextInstance.packageName = packageName
+        appContextInstance.appId = appId
 
         if (!checkMap(paramsMap)) {
             val errorCodes = ErrorCodes.instance
@@ -185,9 +185,9 @@ object TradingSDKManager {
          * 初始化上下文信息
          */
         AppContext.instance.currentActivity = activity
-        AppContext.instance.appId = appKey
-        AppContext.instance.appChannel = packageName
-        AppContext.instance.appToken = appId
+        AppContext.instance.appKey = appKey
+        AppContext.instance.packageName = packageName
+        AppContext.instance.appId = appId
 
         /**
          * 初始化请求基础对象
@@ -1004,7 +1004,7 @@ object TradingSDKManager {
 
     //常见问题列表
     fun faqList(keyword: String, callBack: BaseCallback?) {
-        UserApi.searchGames(keyword, callBack)
+        UserApi.searchFaq(keyword, callBack)
     }
 
     /**
@@ -1023,7 +1023,7 @@ object TradingSDKManager {
      *  @param callBack 回调信息，返回成功和失败
      */
     fun checkBindingPhone(callBack: BaseCallback?) {
-        UserApi.fetchBanners(callBack)
+        UserApi.checkBindPhone(callBack)
     }
 
     //绑定手机号
@@ -1114,7 +1114,7 @@ object TradingSDKManager {
 
     //获取意见反馈类型列表
     fun userFeedBackTypeList(callBack: BaseCallback?) {
-        UserApi.fetchNotices(callBack)
+        UserApi.fetchFeedbackTypes(callBack)
     }
 
     //检测用户
@@ -1130,7 +1130,7 @@ object TradingSDKManager {
      * 获取用户信息
      */
     fun getUserInfo(callBack: BaseCallback?) {
-        UserApi.fetchConfig(callBack)
+        UserApi.fetchUserInfo(callBack)
     }
 
     //获取交易用户ID

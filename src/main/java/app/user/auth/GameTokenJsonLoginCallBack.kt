@@ -8,7 +8,7 @@ import com.hy.trading.base.network.bean.ResponseBean
 import com.hy.trading.user.bean.LoginDataBean
 import com.hy.trading.user.callback.LoginCallback
 
-class ProfileLoginCallBack(val loginCallback: LoginCallback?, val request: GameTokenJsonLoginRequest) :
+class GameTokenJsonLoginCallBack(val loginCallback: LoginCallback?, val request: GameTokenJsonLoginRequest) :
     AbsBaseRequest.CallBack<ResponseBean<LoginDataBean>>() {
     override fun onRequestDefeat(responseBean: ResponseBean<*>) {
         loginCallback?.onError(responseBean.code, responseBean.msg)
@@ -23,9 +23,9 @@ class ProfileLoginCallBack(val loginCallback: LoginCallback?, val request: GameT
             return
         }
         result.data?.run {
-            AppState.extra = token
+            AppState.token = token
             AppState.loginData = this
         }
-        UserApi.requestUserInfo(loginCallback, request.lastResponse)
+        UserApi.requestGrayCheck(loginCallback, request.lastResponse)
     }
 }
