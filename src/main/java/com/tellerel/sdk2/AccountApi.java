@@ -39,7 +39,7 @@ public class AccountApi {
                 String data = "";
                 try {
                     HashMap<String, String> map = new HashMap<>();
-                    map.put("token", GlobalState.roleId);
+                    map.put("token", GlobalState.accountToken);
                     data = HttpClient.postRequest(ApiUrls.baseUrl+ApiUrls.smallListPath, map);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -96,7 +96,7 @@ public class AccountApi {
                 String data = "";
                 try {
                     HashMap<String, String> map = new HashMap<>();
-                    map.put("token", GlobalState.roleId);
+                    map.put("token", GlobalState.accountToken);
                     data = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.idcardInfoPath, map);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -217,7 +217,7 @@ public class AccountApi {
                     String json = new Gson().toJson(value);
                     String aes = RequestUtils.aesEcb(json);
                     map.put("value",aes);
-                    map.put("token", GlobalState.roleId);
+                    map.put("token", GlobalState.accountToken);
                     data = HttpClient.postRequest(ApiUrls.baseUrl+ApiUrls.smallAddPath,map);
                 }catch (Exception e){
                     e.printStackTrace();
@@ -272,8 +272,8 @@ public class AccountApi {
                     String json1 = new Gson().toJson(value);
                     String aes = RequestUtils.aesEcb(json1);
                     map.put("value",aes);
-                    map.put("member_id", GlobalState.payStatus);
-                    map.put("token", GlobalState.roleId);
+                    map.put("member_id", GlobalState.memberId);
+                    map.put("token", GlobalState.accountToken);
                     data = HttpClient.postRequest(ApiUrls.baseUrl+ApiUrls.editIdcardQuery, map);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -336,7 +336,7 @@ public class AccountApi {
                     String json = new Gson().toJson(map);
                     String aes = RequestUtils.aesEcb(json);
                     HashMap<String, String> value = new HashMap<>();
-                    value.put("token", GlobalState.roleId);
+                    value.put("token", GlobalState.accountToken);
                     value.put("value", aes);
                     data = HttpClient.postRequest(ApiUrls.baseUrl+ApiUrls.idcardPath, value);
                 } catch (Exception e) {
@@ -386,7 +386,7 @@ public class AccountApi {
                 try {
                     HashMap<String, String> map = new HashMap<>();
                     RequestUtils.getTime();
-                    String s = phone + type + GlobalState.orderId;
+                    String s = phone + type + GlobalState.appKey;
                     map.put("phone", phone);
                     map.put("type", type);
                     map.put("sign", RequestUtils.md5(s));
@@ -449,7 +449,7 @@ public class AccountApi {
                     value.put("code", code);
                     value.put("passwd", newPassword);
                     value.put("time", time);
-                    String s = phone + newPassword + code + time + GlobalState.orderId;
+                    String s = phone + newPassword + code + time + GlobalState.appKey;
                     value.put("sign", RequestUtils.md5(s));
 
                     String json = new Gson().toJson(value);
@@ -516,7 +516,7 @@ public class AccountApi {
                     value.put("code",code);
                     value.put("passwd",passwd);
                     value.put("time",time);
-                    String s = phone + passwd + code + time + GlobalState.orderId;
+                    String s = phone + passwd + code + time + GlobalState.appKey;
                     value.put("sign", RequestUtils.md5(s));
 
                     String json = new Gson().toJson(value);
@@ -575,7 +575,7 @@ public class AccountApi {
                     String json1 = new Gson().toJson(value);
                     String aes = RequestUtils.aesEcb(json1);
                     map.put("value",aes);
-                    map.put("token", GlobalState.roleId);
+                    map.put("token", GlobalState.accountToken);
                     data = HttpClient.postRequest(ApiUrls.baseUrl+ApiUrls.bindMobilePath, map);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -671,14 +671,14 @@ public class AccountApi {
                 try {
                     HashMap<String, String> value = new HashMap<>();
                     value.put("small_id",GlobalState.smallList.getUid());
-                    value.put("appid",GlobalState.serverId);
+                    value.put("appid",GlobalState.appId);
                     value.put("role_name",roleName);
                     value.put("charid",charid);
                     value.put("level",level);
                     value.put("power",power);
                     value.put("serverid",serverid);
                     value.put("servername",servername);
-                    String s = GlobalState.smallList.getUid()+charid+level+power+GlobalState.orderId;
+                    String s = GlobalState.smallList.getUid()+charid+level+power+GlobalState.appKey;
                     value.put("sign",RequestUtils.md5(s));
 
                     String aes = RequestUtils.aesEcb(new Gson().toJson(value));
@@ -742,7 +742,7 @@ public class AccountApi {
                 try {
                     HashMap<String, String> value = new HashMap<>();
                     value.put("uid",GlobalState.smallList.getUid());
-                    value.put("member_id",GlobalState.payStatus);
+                    value.put("member_id",GlobalState.memberId);
                     value.put("token",GlobalState.smallList.getToken());
                     data = HttpClient.postRequest(ApiUrls.baseUrl+ApiUrls.checkWhuidQuery, value);
                 } catch (Exception e) {

@@ -31,7 +31,7 @@ public class ContactApi {
             public Object computeResult(int taskId, Object param) {
                 try {
                     Map<String, Object> mParams = new HashMap<>();
-                    mParams.put("token", GlobalState.roleId);
+                    mParams.put("token", GlobalState.accountToken);
                     return HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.contactPath, mParams);
                 } catch (Exception e) {
                     e.printStackTrace();

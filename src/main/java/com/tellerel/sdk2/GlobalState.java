@@ -12,12 +12,12 @@ public class GlobalState {
     public static String token="";
 
 
-    public static String gameId="";
-    public static String roleId="";
-    public static String serverId="";
+    public static String packageName="";
+    public static String accountToken="";
+    public static String appId="";
 
-    public static String orderId;
-    public static String payStatus="0";
+    public static String appKey;
+    public static String memberId="0";
     public static String channelId;
     public static Config.Data config=null;
 

@@ -174,12 +174,12 @@ public class HttpClient {
      * @return 加密后的游戏参数字符串或错误提示
      */
     public static String buildGameParamHeader() {
-        if (TextUtils.isEmpty(GlobalState.serverId)) {
+        if (TextUtils.isEmpty(GlobalState.appId)) {
             return "kyzh:This parameter was not obtained1 !!";
         }
 
-        String encryptedParam = RequestUtils.aesEcb(GlobalState.serverId +
-                "," + GlobalState.orderId + "," + GlobalState.channelId);
+        String encryptedParam = RequestUtils.aesEcb(GlobalState.appId +
+                "," + GlobalState.appKey + "," + GlobalState.channelId);
 
         if (gson == null) {
             gson = new Gson();

@@ -112,8 +112,8 @@ public class LoginApi {
                     Map<String, Object> kmap = new HashMap<String, Object>();
                     kmap.put("uid", uid);
                     kmap.put("time", RequestUtils.getTime());
-                    kmap.put("appid", GlobalState.serverId);
-                    kmap.put("sign", RequestUtils.getHttpSing(uid, GlobalState.serverId));
+                    kmap.put("appid", GlobalState.appId);
+                    kmap.put("sign", RequestUtils.getHttpSing(uid, GlobalState.appId));
                     Gson gson = new Gson();
                     String line = gson.toJson(kmap);
                     String AESLine = RequestUtils.aesEcb(line);
@@ -181,9 +181,9 @@ public class LoginApi {
                     kmap.put("user_name", user_name);
                     kmap.put("passwd", passwd);
                     kmap.put("time", time);
-                    kmap.put("appid", GlobalState.serverId);
-                    kmap.put("member_id", GlobalState.payStatus);
-                    kmap.put("sign", RequestUtils.getHttpSing(user_name, passwd, GlobalState.serverId));
+                    kmap.put("appid", GlobalState.appId);
+                    kmap.put("member_id", GlobalState.memberId);
+                    kmap.put("sign", RequestUtils.getHttpSing(user_name, passwd, GlobalState.appId));
                     Gson gson = new Gson();
                     String line = gson.toJson(kmap);
                     String AESLine = RequestUtils.aesEcb(line);
@@ -254,15 +254,15 @@ public class LoginApi {
                     kmap.put("repasswd", repwd);
                     kmap.put("time", time);
                     kmap.put("code", code);
-                    kmap.put("appid", GlobalState.serverId);
-                    kmap.put("member_id", GlobalState.payStatus);
-                    kmap.put("sign", RequestUtils.getHttpSing(phone, repwd, repwd, code, GlobalState.serverId, GlobalState.payStatus));
+                    kmap.put("appid", GlobalState.appId);
+                    kmap.put("member_id", GlobalState.memberId);
+                    kmap.put("sign", RequestUtils.getHttpSing(phone, repwd, repwd, code, GlobalState.appId, GlobalState.memberId));
                     Gson gson = new Gson();
                     String line = gson.toJson(kmap);
                     String AESLine = RequestUtils.aesEcb(line);
                     Map<String, Object> params = new HashMap<String, Object>();
                     params.put("value", AESLine);
-                    Log.e("aaaaaaaaaaa", "time: " + time + "appid: " + GlobalState.serverId + "member_id: " + GlobalState.payStatus);
+                    Log.e("aaaaaaaaaaa", "time: " + time + "appid: " + GlobalState.appId + "member_id: " + GlobalState.memberId);
                     String value = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.mobileLoginPath, params);
                     json = value;
                 } catch (Exception e) {
@@ -318,7 +318,7 @@ public class LoginApi {
                 String json = "";
                 try {
                     Map<String, Object> kmap = new HashMap<String, Object>();
-                    kmap.put("member_id", GlobalState.payStatus);
+                    kmap.put("member_id", GlobalState.memberId);
                     String value = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.userNamePath, kmap);
                     json = value;
                 } catch (Exception e) {
@@ -381,9 +381,9 @@ public class LoginApi {
                     kmap.put("passwd", passwd);
                     kmap.put("repasswd", passwd);
                     kmap.put("time", time);
-                    kmap.put("appid", GlobalState.serverId);
-                    kmap.put("member_id", GlobalState.payStatus);
-                    kmap.put("sign", RequestUtils.getHttpSing(user_name, passwd, passwd, GlobalState.serverId, GlobalState.payStatus));
+                    kmap.put("appid", GlobalState.appId);
+                    kmap.put("member_id", GlobalState.memberId);
+                    kmap.put("sign", RequestUtils.getHttpSing(user_name, passwd, passwd, GlobalState.appId, GlobalState.memberId));
                     Gson gson = new Gson();
                     String line = gson.toJson(kmap);
                     String AESLine = RequestUtils.aesEcb(line);
@@ -445,12 +445,12 @@ public class LoginApi {
                 try {
                     Map<String, Object> kmap = new HashMap<String, Object>();
                     kmap.put("small_id", GlobalState.smallList.getUid());
-                    kmap.put("appid", GlobalState.serverId);
+                    kmap.put("appid", GlobalState.appId);
                     Gson gson = new Gson();
                     String line = gson.toJson(kmap);
                     String AESLine = RequestUtils.aesEcb(line);
                     Map<String, Object> params = new HashMap<String, Object>();
-                    params.put("token", GlobalState.roleId);
+                    params.put("token", GlobalState.accountToken);
                     params.put("value", AESLine);
                     String value = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.heartBeatPath, params);
                     json = value;

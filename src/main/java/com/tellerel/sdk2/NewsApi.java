@@ -34,7 +34,7 @@ public class NewsApi {
                 String s = "";
                 try {
                     Map<String, String> mParams = new HashMap<>();
-                    mParams.put("appid", GlobalState.serverId);  //游戏id
+                    mParams.put("appid", GlobalState.appId);  //游戏id
                     mParams.put("page", "" + pageNumber);
                     s = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.newsPath, mParams);
                 } catch (Exception e) {

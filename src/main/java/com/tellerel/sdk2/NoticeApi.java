@@ -35,8 +35,8 @@ public class NoticeApi {
                 try {
                     Map<String, Object> mParams = new HashMap<>();
                     mParams.put("p", pageNumber);
-                    mParams.put("appid", GlobalState.serverId);
-                    mParams.put("token", GlobalState.roleId);
+                    mParams.put("appid", GlobalState.appId);
+                    mParams.put("token", GlobalState.accountToken);
                     return HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.newsQuery, mParams);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -93,8 +93,8 @@ public class NoticeApi {
                 try {
                     Map<String, Object> mParams = new HashMap<>();
                     mParams.put("id", noticeId);
-                    mParams.put("appid", GlobalState.serverId);
-                    mParams.put("token", GlobalState.roleId);
+                    mParams.put("appid", GlobalState.appId);
+                    mParams.put("token", GlobalState.accountToken);
                     return HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.newsInfoQuery, mParams);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -40,8 +40,8 @@ public class PayApi {
                 try {
                     HashMap<String, Object> paramMap = new HashMap<>();
                     paramMap.put("p", page);
-                    paramMap.put("appid", GlobalState.serverId);
-                    paramMap.put("member_id", GlobalState.payStatus);
+                    paramMap.put("appid", GlobalState.appId);
+                    paramMap.put("member_id", GlobalState.memberId);
                     paramMap.put("token", GlobalState.smallList.getToken());
                     //网络请求
                     response = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.payQuery, paramMap);
@@ -106,8 +106,8 @@ public class PayApi {
                 String response = "";
                 try {
                     HashMap<String, Object> paramMap = new HashMap<>();
-                    paramMap.put("appid", GlobalState.serverId);
-                    paramMap.put("member_id", GlobalState.payStatus);
+                    paramMap.put("appid", GlobalState.appId);
+                    paramMap.put("member_id", GlobalState.memberId);
                     paramMap.put("token", GlobalState.smallList.getToken());
                     //网络请求
                     response = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.paycoinQuery, paramMap);
@@ -176,8 +176,8 @@ public class PayApi {
                     encrypt.put("type", type);
                     String paramEnce = RequestUtils.aesEcb(new Gson().toJson(encrypt));
                     HashMap<String, Object> paramMap = new HashMap<>();
-                    paramMap.put("appid", GlobalState.serverId);
-                    paramMap.put("member_id", GlobalState.payStatus);
+                    paramMap.put("appid", GlobalState.appId);
+                    paramMap.put("member_id", GlobalState.memberId);
                     paramMap.put("value", paramEnce);
                     paramMap.put("token", GlobalState.smallList.getToken());
                     //网络请求
@@ -243,7 +243,7 @@ public class PayApi {
                 String response = "";
                 try {
                     HashMap<String, Object> paramMap = new HashMap<>();
-                    paramMap.put("token", GlobalState.roleId);
+                    paramMap.put("token", GlobalState.accountToken);
                     //网络请求
                     response = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.payUserInfoPath, paramMap);
                 } catch (Exception e) {

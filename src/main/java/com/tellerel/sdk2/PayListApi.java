@@ -32,7 +32,7 @@ public class PayListApi {
                 String s = "";
                 try {
                     Map<String, String> mParams = new HashMap<>();
-                    mParams.put("token", GlobalState.roleId);
+                    mParams.put("token", GlobalState.accountToken);
                     mParams.put("page", "" + pageNumber);
                     s = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.payListPath, mParams);
                 } catch (Exception e) {

@@ -39,7 +39,7 @@ public class PhoneCodeApi {
                     String encrytMap = RequestUtils.aesEcb(s);
                     Map<String, Object> mParams = new HashMap<>();
                     mParams.put("value", encrytMap);
-                    mParams.put("token", GlobalState.roleId);
+                    mParams.put("token", GlobalState.accountToken);
                     return HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.removeMobilePath, mParams);
                 } catch (Exception e) {
                     e.printStackTrace();

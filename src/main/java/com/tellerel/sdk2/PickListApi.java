@@ -36,7 +36,7 @@ public class PickListApi {
             public Object computeResult(int taskId, Object param) {
                 try {
                     Map<String, Object> mParams = new HashMap<>();
-                    mParams.put("token", GlobalState.roleId);
+                    mParams.put("token", GlobalState.accountToken);
                     mParams.put("page", "" + pageNumber);
                     return HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.pickListPath, mParams);
                 } catch (Exception e) {
@@ -88,7 +88,7 @@ public class PickListApi {
                 try {
                     Map<String, String> mParams = new HashMap<>();
                     mParams.put("id", "" + pickId);
-                    mParams.put("token", GlobalState.roleId);
+                    mParams.put("token", GlobalState.accountToken);
                     s = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.givePickPath, mParams);
                 } catch (Exception e) {
                     e.printStackTrace();

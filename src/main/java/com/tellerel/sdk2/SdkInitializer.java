@@ -36,8 +36,8 @@ public class SdkInitializer {
                 String json = "";
                 try {
                     Map<String, Object> params = new HashMap<>();
-                    params.put("member_id", GlobalState.payStatus);
-                    params.put("appid", GlobalState.serverId);
+                    params.put("member_id", GlobalState.memberId);
+                    params.put("appid", GlobalState.appId);
                     String value = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.configPath, params);
                     json = value;
                 } catch (Exception e) {
@@ -73,16 +73,16 @@ public class SdkInitializer {
     }
 
     /**
-     * Fetch the game's Android package id from the server and store it as the gameId;
+     * Fetch the game's Android package id from the server and store it as the packageName;
      * in test mode fixed test values are used instead
-     * 获取游戏的安卓包名并设置gameId，测试模式下使用固定的测试值
+     * 获取游戏的安卓包名并设置packageName，测试模式下使用固定的测试值
      *
      * @param listener receives true on success, false on failure or cancellation
      */
     public static void checkAppPackage(BooleanListener listener) {
         if(isTestMode){
             ApiUrls.baseUrl = "http://test-new-api.example";
-            GlobalState.gameId="com.tellerel.demo1";
+            GlobalState.packageName="com.tellerel.demo1";
             listener.result(true);
         }else{
             CallbackAsyncTask callbackAsyncTask = new CallbackAsyncTask();
@@ -103,7 +103,7 @@ public class SdkInitializer {
                     String json = "";
                     try {
                         Map<String, Object> params = new HashMap<String, Object>();
-                        params.put("appid", GlobalState.serverId);
+                        params.put("appid", GlobalState.appId);
                         String value = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.appInfoPath, params);
                         json = value;
                     } catch (Exception e) {
@@ -118,7 +118,7 @@ public class SdkInitializer {
                         Gson gson = new Gson();
                         Author author = gson.fromJson(result.toString(), Author.class);
                         String app_android = author.getData().getApp_android();
-                        GlobalState.gameId = app_android;
+                        GlobalState.packageName = app_android;
                         listener.result(true);
                     } catch (Exception e) {
                         listener.result(false);

@@ -32,7 +32,7 @@ public class UserLogoutApi {
             public Object computeResult(int taskId, Object param) {
                 try {
                     Map<String, Object> mParams = new HashMap<>();
-                    mParams.put("token", GlobalState.roleId);
+                    mParams.put("token", GlobalState.accountToken);
                     return HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.userLogoutMsgPath, mParams);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -80,7 +80,7 @@ public class UserLogoutApi {
             public Object computeResult(int taskId, Object param) {
                 try {
                     Map<String, Object> mParams = new HashMap<>();
-                    mParams.put("token", GlobalState.roleId);
+                    mParams.put("token", GlobalState.accountToken);
                     return HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.userLogoutPath, mParams);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -33,7 +33,7 @@ public class VoucherApi {
                 String s = "";
                 try {
                     Map<String, String> mParams = new HashMap<>();
-                    mParams.put("token", GlobalState.roleId);
+                    mParams.put("token", GlobalState.accountToken);
                     mParams.put("id", "" + voucherId);
                     s = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.giveVoucherPath, mParams);
                 } catch (Exception e) {
@@ -83,7 +83,7 @@ public class VoucherApi {
             public Object computeResult(int taskId, Object param) {
                 try {
                     Map<String, Object> mParams = new HashMap<>();
-                    mParams.put("token", GlobalState.roleId);
+                    mParams.put("token", GlobalState.accountToken);
                     mParams.put("page", "" + pageNumber);
                     return HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.coupon648Path, mParams);
                 } catch (Exception e) {
@@ -133,7 +133,7 @@ public class VoucherApi {
             public Object computeResult(int taskId, Object param) {
                 try {
                     Map<String, Object> mParams = new HashMap<>();
-                    mParams.put("token", GlobalState.roleId);
+                    mParams.put("token", GlobalState.accountToken);
                     mParams.put("page", "" + pageNumber);
                     return HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.voucherListPath, mParams);
                 } catch (Exception e) {

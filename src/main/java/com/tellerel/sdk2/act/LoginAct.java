@@ -200,7 +200,7 @@ public class LoginAct extends KyzhBaseActivity {
 
         @Override
         public void onSuccess(LoginBean.Data data) {
-            GlobalState.roleId = data.getToken();
+            GlobalState.accountToken = data.getToken();
             SPUtils.prefs().edit().putString("token", data.getToken()).apply();
             if (name != null) {
                 AccountUtils.save(name, password, false);

@@ -10,5 +10,5 @@ public class AppConfig {
     private String system = "android";
     private String system_version = Build.VERSION.RELEASE;
     private String model = Build.MODEL;
-    private String package_name = GlobalState.gameId;
+    private String package_name = GlobalState.packageName;
 }

@@ -59,8 +59,8 @@ public class KyzhLib {
     public static void init(Activity activity, String appId, String appKey, String channel, boolean flag1,
                             boolean flag2, final InitListener listener) {
         act = activity;
-        GlobalState.serverId = appId;
-        GlobalState.orderId = appKey;
+        GlobalState.appId = appId;
+        GlobalState.appKey = appKey;
         GlobalState.channelId = channel;
         SdkInitializer.checkAppPackage(ok -> {
             if (!ok) {
@@ -109,7 +109,7 @@ public class KyzhLib {
     /** Ends the session: tokens, the chosen small account, the saved token of the auto-login and the heartbeat. */
     public static void cleanData() {
         handler.removeCallbacks(heartBeat);
-        GlobalState.roleId = "";
+        GlobalState.accountToken = "";
         GlobalState.smallList = null;
         SPUtils.prefs().edit().remove("token").apply();
     }

@@ -12,7 +12,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Cipher and sign of the SDK's requests. The key is the app key the game hands to KyzhLib.init, held in
- * GlobalState.orderId.
+ * GlobalState.appKey.
  * - aesEcb(text): AES/ECB/PKCS5Padding over the UTF-8 bytes, key = the 16 raw bytes of MD5(UTF-8 app key)
  *   (AES-128), result in standard Base64 with padding and no line breaks. aesEcbDecode reverses it.
  * - md5(text): MD5 of the UTF-8 bytes as 32 lowercase hex digits.
@@ -40,7 +40,7 @@ public class RequestUtils {
     }
 
     private static Cipher cipher(int mode) throws Exception {
-        byte[] key = MessageDigest.getInstance("MD5").digest(GlobalState.orderId.getBytes(StandardCharsets.UTF_8));
+        byte[] key = MessageDigest.getInstance("MD5").digest(GlobalState.appKey.getBytes(StandardCharsets.UTF_8));
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(mode, new SecretKeySpec(key, "AES"));
         return cipher;
@@ -63,7 +63,7 @@ public class RequestUtils {
         for (String part : parts) {
             s.append(part);
         }
-        return md5(s.append(GlobalState.orderId).toString());
+        return md5(s.append(GlobalState.appKey).toString());
     }
 
     public static String getTime() {

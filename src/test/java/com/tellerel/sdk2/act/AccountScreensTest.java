@@ -55,7 +55,7 @@ public class AccountScreensTest extends ScreensTestBase {
         await(() -> server.account("alice") == null);
         await(cancel::isFinishing);
         assertTrue(security.isFinishing());
-        assertEquals("", GlobalState.roleId);
+        assertEquals("", GlobalState.accountToken);
     }
 
     @Test

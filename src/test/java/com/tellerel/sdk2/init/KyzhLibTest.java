@@ -83,8 +83,8 @@ public class KyzhLibTest extends KyzhTestBase {
     @Test
     public void initChecksTheAppAndLoadsItsConfig() {
         assertEquals("success", initSdk(APP_ID));
-        assertEquals(APP_KEY, GlobalState.orderId);
-        assertEquals(server.appPackage, GlobalState.gameId);
+        assertEquals(APP_KEY, GlobalState.appKey);
+        assertEquals(server.appPackage, GlobalState.packageName);
         assertEquals(server.baseUrl() + "/pay", ApiUrls.fallbackBaseUrl);
         assertEquals(server.baseUrl() + "/pay", GlobalState.config.getPay_url());
     }

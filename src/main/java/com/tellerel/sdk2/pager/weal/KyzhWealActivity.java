@@ -158,7 +158,7 @@ public class KyzhWealActivity extends KyzhBaseActivity {
     }
 
     public final void loadUserBall() {
-        AccountApi.getFloatInfo(GlobalState.roleId, new RequestListener<UserBallBean>() {
+        AccountApi.getFloatInfo(GlobalState.accountToken, new RequestListener<UserBallBean>() {
             @Override
             public void onSuccess(UserBallBean userBall) {
                 ballInfo = userBall;

@@ -57,7 +57,7 @@ public class KyzhWealActivityTest extends ScreensTestBase {
         });
         tap(menu, "ll_ball_exit");
         assertEquals("logout", told[0]);
-        assertEquals("", GlobalState.roleId);
+        assertEquals("", GlobalState.accountToken);
         assertNull(GlobalState.smallList);
         assertTrue(menu.isFinishing());
     }
