@@ -2,6 +2,7 @@ package com.tellerel.sdk2.act;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -109,7 +110,7 @@ public class ForgotPasswordAct extends KyzhBaseActivity {
 
         setContentView(CPResourceUtil.getLayoutId("act_forgot_password"));
 
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         bindViews();
     }

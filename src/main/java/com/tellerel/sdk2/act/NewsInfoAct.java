@@ -3,6 +3,7 @@ package com.tellerel.sdk2.act;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Base64;
+import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -72,7 +73,7 @@ public class NewsInfoAct extends KyzhBaseActivity {
 
         setContentView(CPResourceUtil.getLayoutId("act_news_info"));
 
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         bindViews();
     }
