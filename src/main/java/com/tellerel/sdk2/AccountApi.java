@@ -2,7 +2,7 @@ package com.tellerel.sdk2;
 
 import com.tellerel.sdk2.beans.Code;
 import com.tellerel.sdk2.beans.Codes;
-import com.tellerel.sdk2.beans.Error1;
+import com.tellerel.sdk2.beans.ErrorBean;
 import com.tellerel.sdk2.beans.LoginBean;
 import com.tellerel.sdk2.beans.SmallAdd;
 import com.tellerel.sdk2.beans.SmallBean;
@@ -133,8 +133,8 @@ public class AccountApi {
     }
 
     public static void getFloatInfo(final String mToken, final RequestListener<UserBallBean> listener){
-        CallbackAsyncTask chaxun = new CallbackAsyncTask();
-        chaxun.setCallback(new CallbackAsyncTask.TaskCallback() {
+        CallbackAsyncTask asyncTask = new CallbackAsyncTask();
+        asyncTask.setCallback(new CallbackAsyncTask.TaskCallback() {
             @Override
             public void onTaskCancelled(int taskId) {}
 
@@ -188,12 +188,12 @@ public class AccountApi {
                 }
             }
         });
-        chaxun.execute();
+        asyncTask.execute();
     }
 
-    public static void addNum(final String username, final RequestListener<String> listener){
-        CallbackAsyncTask chaxun = new CallbackAsyncTask();
-        chaxun.setCallback(new CallbackAsyncTask.TaskCallback() {
+    public static void addSmall(final String username, final RequestListener<String> listener){
+        CallbackAsyncTask asyncTask = new CallbackAsyncTask();
+        asyncTask.setCallback(new CallbackAsyncTask.TaskCallback() {
             @Override
             public void onTaskCancelled(int taskId) {}
 
@@ -241,12 +241,12 @@ public class AccountApi {
                 }
             }
         });
-        chaxun.execute();
+        asyncTask.execute();
     }
 
     public static void editIdCard(final String name, final String idcard, final String passwd,final RequestListener<String> listener){
-        CallbackAsyncTask checkWhuidQuery = new CallbackAsyncTask();
-        checkWhuidQuery.setCallback(new CallbackAsyncTask.TaskCallback() {
+        CallbackAsyncTask asyncTask = new CallbackAsyncTask();
+        asyncTask.setCallback(new CallbackAsyncTask.TaskCallback() {
             @Override
             public void onTaskCancelled(int taskId) {}
 
@@ -307,7 +307,7 @@ public class AccountApi {
                 }
             }
         });
-        checkWhuidQuery.execute();
+        asyncTask.execute();
     }
 
     public static void setIdCard(final String name, final String idcard, final RequestListener<String> listener){
@@ -410,7 +410,7 @@ public class AccountApi {
                 } catch (Exception e) {
                     LogU.getInstance("NET").e("解析异常: sendMsg" + e.getMessage());
                     try{
-                        Error1 error = new Gson().fromJson(result.toString(), Error1.class);
+                        ErrorBean error = new Gson().fromJson(result.toString(), ErrorBean.class);
                         listener.error(error.getMessage());
                     }catch (Exception exception){
                         LogU.getInstance("NET").e("解析异常: sendMsg" + exception.getMessage());
@@ -548,8 +548,8 @@ public class AccountApi {
     }
 
     public static void bindPhone(final String phone,final String code,final RequestListener<String> listener){
-        CallbackAsyncTask bindMobilePath = new CallbackAsyncTask();
-        bindMobilePath.setCallback(new CallbackAsyncTask.TaskCallback() {
+        CallbackAsyncTask asyncTask = new CallbackAsyncTask();
+        asyncTask.setCallback(new CallbackAsyncTask.TaskCallback() {
             @Override
             public void onTaskCancelled(int taskId) {}
 
@@ -599,7 +599,7 @@ public class AccountApi {
                 }
             }
         });
-        bindMobilePath.execute();
+        asyncTask.execute();
     }
 
     public static void refreshToken(final String token, final RequestListener<LoginBean.Data> listener) {
@@ -650,8 +650,8 @@ public class AccountApi {
     }
 
     public static void pushRoleInfo(final String roleName, final String charid, final String level, final String power,final String serverid,final String servername,final RequestListener<String> listener){
-        CallbackAsyncTask payStatusAsyncTask1 = new CallbackAsyncTask();
-        payStatusAsyncTask1.setCallback(new CallbackAsyncTask.TaskCallback() {
+        CallbackAsyncTask asyncTask = new CallbackAsyncTask();
+        asyncTask.setCallback(new CallbackAsyncTask.TaskCallback() {
             @Override
             public void onTaskCancelled(int taskId) {}
 
@@ -717,12 +717,12 @@ public class AccountApi {
                 }
             }
         });
-        payStatusAsyncTask1.execute();
+        asyncTask.execute();
     }
 
     public static void notifyLogin(final NoticeListener listener){
-        CallbackAsyncTask payStatusAsyncTask1 = new CallbackAsyncTask();
-        payStatusAsyncTask1.setCallback(new CallbackAsyncTask.TaskCallback() {
+        CallbackAsyncTask asyncTask = new CallbackAsyncTask();
+        asyncTask.setCallback(new CallbackAsyncTask.TaskCallback() {
             @Override
             public void onTaskCancelled(int taskId) {}
 
@@ -767,7 +767,7 @@ public class AccountApi {
                 }
             }
         });
-        payStatusAsyncTask1.execute();
+        asyncTask.execute();
     }
 
 }

@@ -45,7 +45,7 @@ public class LoginApi {
                 String json = "";
                 try {
                     Map<String, Object> kmap = new HashMap<>();
-                    kmap.put("rand_str", Constant.STR);
+                    kmap.put("rand_str", Constant.RAND_STR);
                     Gson gson = new Gson();
                     String line = gson.toJson(kmap);
                     String AESLine = RequestUtils.aesEcb(line);
@@ -113,7 +113,7 @@ public class LoginApi {
                     kmap.put("uid", uid);
                     kmap.put("time", RequestUtils.getTime());
                     kmap.put("appid", GlobalState.appId);
-                    kmap.put("sign", RequestUtils.getHttpSing(uid, GlobalState.appId));
+                    kmap.put("sign", RequestUtils.getHttpSign(uid, GlobalState.appId));
                     Gson gson = new Gson();
                     String line = gson.toJson(kmap);
                     String AESLine = RequestUtils.aesEcb(line);
@@ -183,7 +183,7 @@ public class LoginApi {
                     kmap.put("time", time);
                     kmap.put("appid", GlobalState.appId);
                     kmap.put("member_id", GlobalState.memberId);
-                    kmap.put("sign", RequestUtils.getHttpSing(user_name, passwd, GlobalState.appId));
+                    kmap.put("sign", RequestUtils.getHttpSign(user_name, passwd, GlobalState.appId));
                     Gson gson = new Gson();
                     String line = gson.toJson(kmap);
                     String AESLine = RequestUtils.aesEcb(line);
@@ -256,7 +256,7 @@ public class LoginApi {
                     kmap.put("code", code);
                     kmap.put("appid", GlobalState.appId);
                     kmap.put("member_id", GlobalState.memberId);
-                    kmap.put("sign", RequestUtils.getHttpSing(phone, repwd, repwd, code, GlobalState.appId, GlobalState.memberId));
+                    kmap.put("sign", RequestUtils.getHttpSign(phone, repwd, repwd, code, GlobalState.appId, GlobalState.memberId));
                     Gson gson = new Gson();
                     String line = gson.toJson(kmap);
                     String AESLine = RequestUtils.aesEcb(line);
@@ -383,7 +383,7 @@ public class LoginApi {
                     kmap.put("time", time);
                     kmap.put("appid", GlobalState.appId);
                     kmap.put("member_id", GlobalState.memberId);
-                    kmap.put("sign", RequestUtils.getHttpSing(user_name, passwd, passwd, GlobalState.appId, GlobalState.memberId));
+                    kmap.put("sign", RequestUtils.getHttpSign(user_name, passwd, passwd, GlobalState.appId, GlobalState.memberId));
                     Gson gson = new Gson();
                     String line = gson.toJson(kmap);
                     String AESLine = RequestUtils.aesEcb(line);
@@ -426,7 +426,7 @@ public class LoginApi {
     /**
      * 提交小号请求，附带token
      */
-    public static void fetchSmallAdd(RequestListener<SmallAdd> listener) {
+    public static void sendHeartBeat(RequestListener<SmallAdd> listener) {
         CallbackAsyncTask callbackAsyncTask = new CallbackAsyncTask();
         callbackAsyncTask.setCallback(new CallbackAsyncTask.TaskCallback() {
             @Override

@@ -11,7 +11,7 @@ import java.util.Map;
 
 public class VoucherApi {
 
-    public static void useVoucher(int voucherId, final RequestListener<Integer> listener) {
+    public static void claimVoucher(int voucherId, final RequestListener<Integer> listener) {
         CallbackAsyncTask asyncTask = new CallbackAsyncTask();
         asyncTask.setCallback(new CallbackAsyncTask.TaskCallback() {
             @Override
@@ -62,7 +62,7 @@ public class VoucherApi {
     }
 
 
-    public static void getVoucherList(final int pageNumber, final RequestListener<VoucherList> listener) {
+    public static void get648Vouchers(final int pageNumber, final RequestListener<VoucherList> listener) {
         CallbackAsyncTask asyncTask = new CallbackAsyncTask();
         asyncTask.setCallback(new CallbackAsyncTask.TaskCallback() {
             @Override
@@ -112,7 +112,7 @@ public class VoucherApi {
     }
 
 
-    public static void getVoucherRecords(final int pageNumber, final RequestListener<VoucherList> listener) {
+    public static void getGeneralVouchers(final int pageNumber, final RequestListener<VoucherList> listener) {
         CallbackAsyncTask asyncTask = new CallbackAsyncTask();
         asyncTask.setCallback(new CallbackAsyncTask.TaskCallback() {
             @Override

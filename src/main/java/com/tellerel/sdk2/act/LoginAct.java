@@ -236,7 +236,7 @@ public class LoginAct extends KyzhBaseActivity {
     }
 
     private void onAddSmallClick() {
-        AccountApi.addNum(text(smallNameInput), new RequestListener<String>() {
+        AccountApi.addSmall(text(smallNameInput), new RequestListener<String>() {
             @Override
             public void onSuccess(String message) {
                 smallNameInput.setText("");

@@ -137,7 +137,7 @@ public class VoucherAct extends KyzhBaseActivity {
     }
 
     public final void load648Vouchers() {
-        VoucherApi.getVoucherList(page, new RequestListener<VoucherList>() {
+        VoucherApi.get648Vouchers(page, new RequestListener<VoucherList>() {
             @Override
             public void onSuccess(VoucherList data) {
                 if (page == 1 || vouchers == null) {
@@ -159,7 +159,7 @@ public class VoucherAct extends KyzhBaseActivity {
     }
 
     public final void loadGeneralVouchers() {
-        VoucherApi.getVoucherRecords(page, new RequestListener<VoucherList>() {
+        VoucherApi.getGeneralVouchers(page, new RequestListener<VoucherList>() {
             @Override
             public void onSuccess(VoucherList data) {
                 if (page == 1 || vouchers == null) {
@@ -185,7 +185,7 @@ public class VoucherAct extends KyzhBaseActivity {
      * @param voucherId 代金券id
      */
     public final void claimVoucher(int voucherId) {
-        VoucherApi.useVoucher(voucherId, new RequestListener<Integer>() {
+        VoucherApi.claimVoucher(voucherId, new RequestListener<Integer>() {
             @Override
             public void onSuccess(Integer data) {
                 Toast.makeText(VoucherAct.this, "领取成功", Toast.LENGTH_SHORT).show();

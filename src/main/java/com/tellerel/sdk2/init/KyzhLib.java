@@ -39,7 +39,7 @@ public class KyzhLib {
     private static final Runnable heartBeat = new Runnable() {
         @Override
         public void run() {
-            LoginApi.fetchSmallAdd(new RequestListener<SmallAdd>() {
+            LoginApi.sendHeartBeat(new RequestListener<SmallAdd>() {
                 @Override
                 public void onSuccess(SmallAdd data) {
                 }

@@ -20,10 +20,10 @@ public class KyzhSdk {
     public static void init(Application application) {
         app = application;
         SharedPreferences prefs = SPUtils.prefs();
-        Constant.STR = prefs.getString("rand_str", null);
-        if (Constant.STR == null) {
-            Constant.STR = UUID.randomUUID().toString().replace("-", "");
-            prefs.edit().putString("rand_str", Constant.STR).apply();
+        Constant.RAND_STR = prefs.getString("rand_str", null);
+        if (Constant.RAND_STR == null) {
+            Constant.RAND_STR = UUID.randomUUID().toString().replace("-", "");
+            prefs.edit().putString("rand_str", Constant.RAND_STR).apply();
         }
     }
 }

@@ -16,7 +16,7 @@ import javax.crypto.spec.SecretKeySpec;
  * - aesEcb(text): AES/ECB/PKCS5Padding over the UTF-8 bytes, key = the 16 raw bytes of MD5(UTF-8 app key)
  *   (AES-128), result in standard Base64 with padding and no line breaks. aesEcbDecode reverses it.
  * - md5(text): MD5 of the UTF-8 bytes as 32 lowercase hex digits.
- * - getHttpSing(a, b, ...): md5(a + b + ... + app key), the arguments joined with nothing between them.
+ * - getHttpSign(a, b, ...): md5(a + b + ... + app key), the arguments joined with nothing between them.
  * - getTime(): the current Unix time in seconds, as a decimal string.
  */
 public class RequestUtils {
@@ -58,7 +58,7 @@ public class RequestUtils {
         }
     }
 
-    public static String getHttpSing(String... parts) {
+    public static String getHttpSign(String... parts) {
         StringBuilder s = new StringBuilder();
         for (String part : parts) {
             s.append(part);

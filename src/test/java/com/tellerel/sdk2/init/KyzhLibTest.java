@@ -68,11 +68,11 @@ public class KyzhLibTest extends KyzhTestBase {
 
     @Test
     public void sdkInitKeepsTheInstallIdAndTracksScreens() {
-        String id = Constant.STR;
+        String id = Constant.RAND_STR;
         assertEquals(32, id.length());
-        Constant.STR = "";
+        Constant.RAND_STR = "";
         KyzhSdk.init(RuntimeEnvironment.getApplication());
-        assertEquals(id, Constant.STR);
+        assertEquals(id, Constant.RAND_STR);
 
         ActivityController<LoginAct> screen = Robolectric.buildActivity(LoginAct.class).setup();
         assertTrue(KyzhSdk.finishActivitys.contains(screen.get()));
