@@ -51,8 +51,7 @@ public class LoginApi {
                     String AESLine = RequestUtils.aesEcb(line);
                     Map<String, Object> params = new HashMap<String, Object>();
                     params.put("value", AESLine);
-                    String value = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.sdkLoginPath, params);
-                    json = value;
+                    json = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.sdkLoginPath, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -119,8 +118,7 @@ public class LoginApi {
                     String AESLine = RequestUtils.aesEcb(line);
                     Map<String, Object> params = new HashMap<String, Object>();
                     params.put("value", AESLine);
-                    String value = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.appLoginPath, params);
-                    json = value;
+                    json = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.appLoginPath, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -189,8 +187,7 @@ public class LoginApi {
                     String AESLine = RequestUtils.aesEcb(line);
                     Map<String, Object> params = new HashMap<String, Object>();
                     params.put("value", AESLine);
-                    String value = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.loginPath, params);
-                    json = value;
+                    json = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.loginPath, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -263,8 +260,7 @@ public class LoginApi {
                     Map<String, Object> params = new HashMap<String, Object>();
                     params.put("value", AESLine);
                     Log.e("aaaaaaaaaaa", "time: " + time + "appid: " + GlobalState.appId + "member_id: " + GlobalState.memberId);
-                    String value = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.mobileLoginPath, params);
-                    json = value;
+                    json = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.mobileLoginPath, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -319,8 +315,7 @@ public class LoginApi {
                 try {
                     Map<String, Object> kmap = new HashMap<String, Object>();
                     kmap.put("member_id", GlobalState.memberId);
-                    String value = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.userNamePath, kmap);
-                    json = value;
+                    json = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.userNamePath, kmap);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -389,8 +384,7 @@ public class LoginApi {
                     String AESLine = RequestUtils.aesEcb(line);
                     Map<String, Object> params = new HashMap<String, Object>();
                     params.put("value", AESLine);
-                    String value = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.registerPath, params);
-                    json = value;
+                    json = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.registerPath, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -452,8 +446,7 @@ public class LoginApi {
                     Map<String, Object> params = new HashMap<String, Object>();
                     params.put("token", GlobalState.accountToken);
                     params.put("value", AESLine);
-                    String value = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.heartBeatPath, params);
-                    json = value;
+                    json = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.heartBeatPath, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -38,8 +38,7 @@ public class SdkInitializer {
                     Map<String, Object> params = new HashMap<>();
                     params.put("member_id", GlobalState.memberId);
                     params.put("appid", GlobalState.appId);
-                    String value = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.configPath, params);
-                    json = value;
+                    json = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.configPath, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -104,8 +103,7 @@ public class SdkInitializer {
                     try {
                         Map<String, Object> params = new HashMap<String, Object>();
                         params.put("appid", GlobalState.appId);
-                        String value = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.appInfoPath, params);
-                        json = value;
+                        json = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.appInfoPath, params);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -117,8 +115,7 @@ public class SdkInitializer {
                     try {
                         Gson gson = new Gson();
                         Author author = gson.fromJson(result.toString(), Author.class);
-                        String app_android = author.getData().getApp_android();
-                        GlobalState.packageName = app_android;
+                        GlobalState.packageName = author.getData().getApp_android();
                         listener.result(true);
                     } catch (Exception e) {
                         listener.result(false);

@@ -40,8 +40,7 @@ public class ForgotPasswordAct extends KyzhBaseActivity {
         AccountApi.sendSmsCode(phone, "2", new RequestListener<String>() {
             @Override
             public void onSuccess(String o) {
-                MyCountDownTimer myCountDownTimer = new MyCountDownTimer(ForgotPasswordAct.this, getCodeButton, 6000L, 1000L);
-                myCountDownTimer.start();
+                new MyCountDownTimer(ForgotPasswordAct.this, getCodeButton, 6000L, 1000L).start();
                 Toast.makeText(ForgotPasswordAct.this, "验证码已发送", Toast.LENGTH_SHORT).show();
             }
 
