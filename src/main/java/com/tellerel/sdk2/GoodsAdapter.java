@@ -53,7 +53,7 @@ public class GoodsAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(CPResourceUtil.getLayoutId("kyzh_item_paymoney"), null, false);
             viewHolder = new GoodsViewHolder();
-            viewHolder.nameView = (TextView) view.findViewById(CPResourceUtil.getId("tvPayMoney"));
+            viewHolder.nameView = view.findViewById(CPResourceUtil.getId("tvPayMoney"));
             view.setTag(viewHolder);
         } else {
             viewHolder = (GoodsViewHolder) view.getTag();

@@ -60,8 +60,8 @@ public class MemberAccountAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(CPResourceUtil.getLayoutId("kyzh_item_account"), null, false);
             viewHolder = new AccountViewHolder();
-            viewHolder.nameView = (TextView) view.findViewById(CPResourceUtil.getId("tv1"));
-            viewHolder.iconView = (ImageView) view.findViewById(CPResourceUtil.getId("iv1"));
+            viewHolder.nameView = view.findViewById(CPResourceUtil.getId("tv1"));
+            viewHolder.iconView = view.findViewById(CPResourceUtil.getId("iv1"));
             view.setTag(viewHolder);
         } else {
             viewHolder = (AccountViewHolder) view.getTag();

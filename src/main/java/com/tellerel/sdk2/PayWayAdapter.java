@@ -57,11 +57,11 @@ public class PayWayAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(CPResourceUtil.getLayoutId("kyzh_item_payway"), null, false);
             viewHolder = new PayWayViewHolder();
-            viewHolder.nameView = (TextView) view.findViewById(CPResourceUtil.getId("tvPayName"));
-            viewHolder.iconView = (ImageView) view.findViewById(CPResourceUtil.getId("payIcon"));
-            viewHolder.selectIconView = (ImageView) view.findViewById(CPResourceUtil.getId("ivSelect"));
-            viewHolder.selectLayout = (LinearLayout) view.findViewById(CPResourceUtil.getId("linSelect"));
-            viewHolder.rootLayout = (LinearLayout) view.findViewById(CPResourceUtil.getId("linRoot"));
+            viewHolder.nameView = view.findViewById(CPResourceUtil.getId("tvPayName"));
+            viewHolder.iconView = view.findViewById(CPResourceUtil.getId("payIcon"));
+            viewHolder.selectIconView = view.findViewById(CPResourceUtil.getId("ivSelect"));
+            viewHolder.selectLayout = view.findViewById(CPResourceUtil.getId("linSelect"));
+            viewHolder.rootLayout = view.findViewById(CPResourceUtil.getId("linRoot"));
             view.setTag(viewHolder);
         } else {
             viewHolder = (PayWayViewHolder) view.getTag();

@@ -62,18 +62,18 @@ public class AboutAct extends KyzhBaseActivity {
     }
 
     public final void initViews() {
-        ivReturn = (ImageView) findViewById(CPResourceUtil.getId("iv_return"));
+        ivReturn = findViewById(CPResourceUtil.getId("iv_return"));
         ivReturn.setOnClickListener(v -> onBackClick(v));
 
-        weixinView = (TextView) findViewById(CPResourceUtil.getId("tv_aa_wc"));
-        urlView = (TextView) findViewById(CPResourceUtil.getId("tv_aa_url"));
-        phoneView = (TextView) findViewById(CPResourceUtil.getId("tv_aa_phone"));
-        callView = (TextView) findViewById(CPResourceUtil.getId("tv_aa_call"));
+        weixinView = findViewById(CPResourceUtil.getId("tv_aa_wc"));
+        urlView = findViewById(CPResourceUtil.getId("tv_aa_url"));
+        phoneView = findViewById(CPResourceUtil.getId("tv_aa_phone"));
+        callView = findViewById(CPResourceUtil.getId("tv_aa_call"));
         callView.setOnClickListener(v -> onCallClick(v));
-        emailView = (TextView) findViewById(CPResourceUtil.getId("tv_aa_email"));
-        addressView = (TextView) findViewById(CPResourceUtil.getId("tv_aa_address"));
-        banquan1View = (TextView) findViewById(CPResourceUtil.getId("tv_aa_banquan1"));
-        banquan2View = (TextView) findViewById(CPResourceUtil.getId("tv_aa_banquan2"));
+        emailView = findViewById(CPResourceUtil.getId("tv_aa_email"));
+        addressView = findViewById(CPResourceUtil.getId("tv_aa_address"));
+        banquan1View = findViewById(CPResourceUtil.getId("tv_aa_banquan1"));
+        banquan2View = findViewById(CPResourceUtil.getId("tv_aa_banquan2"));
 
         loadContact();
     }

@@ -47,12 +47,12 @@ public class AccountCancellationAct extends KyzhBaseActivity {
     }
 
     public final void initViews() {
-        ivReturn = (ImageView) findViewById(CPResourceUtil.getId("iv_return"));
+        ivReturn = findViewById(CPResourceUtil.getId("iv_return"));
         ivReturn.setOnClickListener(v -> onBackClick(v));
 
-        htmlView = (TextView) findViewById(CPResourceUtil.getId("tv_aac_html"));
+        htmlView = findViewById(CPResourceUtil.getId("tv_aac_html"));
 
-        confirmButton = (TextView) findViewById(CPResourceUtil.getId("tv_aac_ok"));
+        confirmButton = findViewById(CPResourceUtil.getId("tv_aac_ok"));
         confirmButton.setOnClickListener(v -> onConfirmClick(v));
 
 

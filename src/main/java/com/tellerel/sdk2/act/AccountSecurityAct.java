@@ -41,15 +41,15 @@ public class AccountSecurityAct extends KyzhBaseActivity {
     }
 
     public final void initViews() {
-        ivReturn = (ImageView) findViewById(CPResourceUtil.getId("iv_return"));
+        ivReturn = findViewById(CPResourceUtil.getId("iv_return"));
         ivReturn.setOnClickListener(v -> onBackClick(v));
 
-        accountView = (TextView) findViewById(CPResourceUtil.getId("tv_aas_account"));
+        accountView = findViewById(CPResourceUtil.getId("tv_aas_account"));
         // The name comes only from the launching intent; if the extra is absent, getStringExtra
         // returns null and the view shows no text.
         accountView.setText(getIntent().getStringExtra("user_name"));
 
-        logoutLayout = (LinearLayout) findViewById(CPResourceUtil.getId("ll_aas_log_off"));
+        logoutLayout = findViewById(CPResourceUtil.getId("ll_aas_log_off"));
         logoutLayout.setOnClickListener(v -> onLogoutClick(v));
     }
 }

@@ -96,15 +96,15 @@ public class BindPhoneAct extends KyzhBaseActivity {
     }
 
     public final void initViews() {
-        ivReturn = (ImageView) findViewById(CPResourceUtil.getId("iv_return"));
+        ivReturn = findViewById(CPResourceUtil.getId("iv_return"));
         ivReturn.setOnClickListener(v -> onBackClick(v));
 
-        phoneEdit = (EditText) findViewById(CPResourceUtil.getId("etPhone"));
-        codeEdit = (EditText) findViewById(CPResourceUtil.getId("etCode"));
+        phoneEdit = findViewById(CPResourceUtil.getId("etPhone"));
+        codeEdit = findViewById(CPResourceUtil.getId("etCode"));
 
-        sendCodeView = (TextView) findViewById(CPResourceUtil.getId("tvCode"));
+        sendCodeView = findViewById(CPResourceUtil.getId("tvCode"));
         sendCodeView.setOnClickListener(v -> onSendCodeClick(v));
-        bindView = (TextView) findViewById(CPResourceUtil.getId("tvBind"));
+        bindView = findViewById(CPResourceUtil.getId("tvBind"));
         bindView.setOnClickListener(v -> onBindClick(v));
     }
 }

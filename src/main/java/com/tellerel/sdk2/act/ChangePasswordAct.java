@@ -82,24 +82,24 @@ public class ChangePasswordAct extends KyzhBaseActivity {
     public final void initViews() {
         phone = getIntent().getStringExtra("phone");
 
-        ivReturn = (ImageView) findViewById(CPResourceUtil.getId("iv_return"));
+        ivReturn = findViewById(CPResourceUtil.getId("iv_return"));
         ivReturn.setOnClickListener(v -> onBackClick(v));
 
-        phoneView = (TextView) findViewById(CPResourceUtil.getId("tv_acp_phone"));
+        phoneView = findViewById(CPResourceUtil.getId("tv_acp_phone"));
         if (!"".equals(phone)) {
             // Keeps the first three characters and everything from index 7 on: an 11-digit value
             // such as 12345678901 becomes "当前手机号 123****8901".
             phoneView.setText("当前手机号 " + phone.substring(0, 3) + "****" + phone.substring(7));
         }
 
-        sendCodeView = (TextView) findViewById(CPResourceUtil.getId("tv_acp_get_code"));
+        sendCodeView = findViewById(CPResourceUtil.getId("tv_acp_get_code"));
         sendCodeView.setOnClickListener(v -> onSendCodeClick(v));
 
-        confirmView = (TextView) findViewById(CPResourceUtil.getId("tv_acp_ok"));
+        confirmView = findViewById(CPResourceUtil.getId("tv_acp_ok"));
         confirmView.setOnClickListener(v -> onConfirmClick(v));
 
-        codeEdit = (EditText) findViewById(CPResourceUtil.getId("et_acp_code"));
-        passwordEdit = (EditText) findViewById(CPResourceUtil.getId("et_acp_psw"));
+        codeEdit = findViewById(CPResourceUtil.getId("et_acp_code"));
+        passwordEdit = findViewById(CPResourceUtil.getId("et_acp_psw"));
         passwordEdit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

@@ -53,9 +53,9 @@ public class VoucherAct extends KyzhBaseActivity {
     }
 
     public final void initViews() {
-        ivReturn = (ImageView) findViewById(CPResourceUtil.getId("iv_return"));
+        ivReturn = findViewById(CPResourceUtil.getId("iv_return"));
         ivReturn.setOnClickListener(this::onBackClick);
-        listView = (ListView) findViewById(CPResourceUtil.getId("lv_av_list"));
+        listView = findViewById(CPResourceUtil.getId("lv_av_list"));
 
         generalAdapter = new VoucherGeneralAdapter(this);
         voucher648Adapter = new Voucher648Adapter(this);
@@ -63,14 +63,14 @@ public class VoucherAct extends KyzhBaseActivity {
         listView.setAdapter(generalAdapter);
         loadGeneralVouchers();
 
-        srlRefresh = (SmartRefreshLayout) findViewById(CPResourceUtil.getId("srl_av_refresh"));
+        srlRefresh = findViewById(CPResourceUtil.getId("srl_av_refresh"));
 
         srlRefresh.setOnRefreshListener(this::onRefresh);
         srlRefresh.setOnLoadMoreListener(this::onLoadMore);
 
-        tvGeneral = (TextView) findViewById(CPResourceUtil.getId("tv_av_general"));
+        tvGeneral = findViewById(CPResourceUtil.getId("tv_av_general"));
         tvGeneral.setOnClickListener(this::onGeneralTabClick);
-        tv648 = (TextView) findViewById(CPResourceUtil.getId("tv_av_648"));
+        tv648 = findViewById(CPResourceUtil.getId("tv_av_648"));
         tv648.setOnClickListener(this::on648TabClick);
     }
 
@@ -243,12 +243,12 @@ public class VoucherAct extends KyzhBaseActivity {
             if (convertView == null) {
                 convertView = inflater.inflate(CPResourceUtil.getLayoutId("item_voucher_general"), null, false);
                 viewHolder = new VoucherGeneralViewHolder();
-                viewHolder.jian = (TextView) convertView.findViewById(CPResourceUtil.getId("tv_ivg_jian"));
-                viewHolder.label = (TextView) convertView.findViewById(CPResourceUtil.getId("tv_ivg_money"));
-                viewHolder.title = (TextView) convertView.findViewById(CPResourceUtil.getId("tv_ivg_title"));
-                viewHolder.type = (TextView) convertView.findViewById(CPResourceUtil.getId("tv_ivg_type"));
-                viewHolder.endTime = (TextView) convertView.findViewById(CPResourceUtil.getId("tv_ivg_date"));
-                viewHolder.button = (TextView) convertView.findViewById(CPResourceUtil.getId("tv_ivg_btn"));
+                viewHolder.jian = convertView.findViewById(CPResourceUtil.getId("tv_ivg_jian"));
+                viewHolder.label = convertView.findViewById(CPResourceUtil.getId("tv_ivg_money"));
+                viewHolder.title = convertView.findViewById(CPResourceUtil.getId("tv_ivg_title"));
+                viewHolder.type = convertView.findViewById(CPResourceUtil.getId("tv_ivg_type"));
+                viewHolder.endTime = convertView.findViewById(CPResourceUtil.getId("tv_ivg_date"));
+                viewHolder.button = convertView.findViewById(CPResourceUtil.getId("tv_ivg_btn"));
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (VoucherGeneralViewHolder) convertView.getTag();
@@ -320,12 +320,12 @@ public class VoucherAct extends KyzhBaseActivity {
             if (convertView == null) {
                 convertView = inflater.inflate(CPResourceUtil.getLayoutId("item_voucher_648"), null, false);
                 viewHolder = new Voucher648ViewHolder();
-                viewHolder.icon = (ImageView) convertView.findViewById(CPResourceUtil.getId("iv_iv648_icon"));
-                viewHolder.title = (TextView) convertView.findViewById(CPResourceUtil.getId("tv_iv648_title"));
-                viewHolder.tag = (TextView) convertView.findViewById(CPResourceUtil.getId("tv_iv648_content"));
-                viewHolder.jian = (TextView) convertView.findViewById(CPResourceUtil.getId("tv_iv648_jian"));
-                viewHolder.money = (TextView) convertView.findViewById(CPResourceUtil.getId("tv_iv648_money"));
-                viewHolder.button = (TextView) convertView.findViewById(CPResourceUtil.getId("tv_iv648_btn"));
+                viewHolder.icon = convertView.findViewById(CPResourceUtil.getId("iv_iv648_icon"));
+                viewHolder.title = convertView.findViewById(CPResourceUtil.getId("tv_iv648_title"));
+                viewHolder.tag = convertView.findViewById(CPResourceUtil.getId("tv_iv648_content"));
+                viewHolder.jian = convertView.findViewById(CPResourceUtil.getId("tv_iv648_jian"));
+                viewHolder.money = convertView.findViewById(CPResourceUtil.getId("tv_iv648_money"));
+                viewHolder.button = convertView.findViewById(CPResourceUtil.getId("tv_iv648_btn"));
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (Voucher648ViewHolder) convertView.getTag();

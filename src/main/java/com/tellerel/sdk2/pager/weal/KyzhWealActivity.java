@@ -195,35 +195,35 @@ public class KyzhWealActivity extends KyzhBaseActivity {
     }
 
     public final void initViews() {
-        rootView = (TextView) findViewById(CPResourceUtil.getId("tv_root"));
-        headView = (CircleImageView) findViewById(CPResourceUtil.getId("head"));
-        nameView = (TextView) findViewById(CPResourceUtil.getId("tvName"));
-        coinView = (TextView) findViewById(CPResourceUtil.getId("tvCoin"));
-        bindView = (TextView) findViewById(CPResourceUtil.getId("tvBind"));
-        starView = (TextView) findViewById(CPResourceUtil.getId("tvStar"));
-        exitLayout = (LinearLayout) findViewById(CPResourceUtil.getId("ll_ball_exit"));
+        rootView = findViewById(CPResourceUtil.getId("tv_root"));
+        headView = findViewById(CPResourceUtil.getId("head"));
+        nameView = findViewById(CPResourceUtil.getId("tvName"));
+        coinView = findViewById(CPResourceUtil.getId("tvCoin"));
+        bindView = findViewById(CPResourceUtil.getId("tvBind"));
+        starView = findViewById(CPResourceUtil.getId("tvStar"));
+        exitLayout = findViewById(CPResourceUtil.getId("ll_ball_exit"));
 
-        personalCenterLayout = (LinearLayout) findViewById(CPResourceUtil.getId("ll_ball_personal_center"));
+        personalCenterLayout = findViewById(CPResourceUtil.getId("ll_ball_personal_center"));
         personalCenterLayout.setOnClickListener(v -> onPersonalCenterClick(v));
 
-        giftPackLayout = (LinearLayout) findViewById(CPResourceUtil.getId("ll_ball_gift_pack"));
+        giftPackLayout = findViewById(CPResourceUtil.getId("ll_ball_gift_pack"));
         giftPackLayout.setOnClickListener(v -> onGiftPackClick(v));
 
-        rechargeRecordLayout = (LinearLayout) findViewById(CPResourceUtil.getId("ll_ball_recharge_record"));
+        rechargeRecordLayout = findViewById(CPResourceUtil.getId("ll_ball_recharge_record"));
         rechargeRecordLayout.setOnClickListener(v -> onRechargeRecordClick(v));
 
-        newsLayout = (LinearLayout) findViewById(CPResourceUtil.getId("ll_ball_news_announcement"));
+        newsLayout = findViewById(CPResourceUtil.getId("ll_ball_news_announcement"));
         newsLayout.setOnClickListener(v -> onNewsClick(v));
 
-        voucherLayout = (LinearLayout) findViewById(CPResourceUtil.getId("ll_ball_voucher"));
+        voucherLayout = findViewById(CPResourceUtil.getId("ll_ball_voucher"));
         voucherLayout.setOnClickListener(v -> onVoucherClick(v));
 
-        contactLayout = (LinearLayout) findViewById(CPResourceUtil.getId("ll_ball_contact_customer_service"));
+        contactLayout = findViewById(CPResourceUtil.getId("ll_ball_contact_customer_service"));
         contactLayout.setOnClickListener(v -> onContactClick(v));
 
         exitLayout.setOnClickListener(v -> onExitClick(v));
 
-        LinearLayout rechargeLayout = (LinearLayout) findViewById(CPResourceUtil.getId("llRecharge"));
+        LinearLayout rechargeLayout = findViewById(CPResourceUtil.getId("llRecharge"));
         rechargeLayout.setOnClickListener(v -> startActivity(new Intent(this, RechargeCenterAct.class)));
         rootView.setOnClickListener(v -> onRootClick(v));
     }
