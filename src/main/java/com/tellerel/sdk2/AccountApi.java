@@ -670,7 +670,7 @@ public class AccountApi {
                 String data = "";
                 try {
                     HashMap<String, String> value = new HashMap<>();
-                    value.put("small_id",GlobalState.smallList.getUid());
+                    value.put("small_id",GlobalState.smallAccount.getUid());
                     value.put("appid",GlobalState.appId);
                     value.put("role_name",roleName);
                     value.put("charid",charid);
@@ -678,13 +678,13 @@ public class AccountApi {
                     value.put("power",power);
                     value.put("serverid",serverid);
                     value.put("servername",servername);
-                    String s = GlobalState.smallList.getUid()+charid+level+power+GlobalState.appKey;
+                    String s = GlobalState.smallAccount.getUid()+charid+level+power+GlobalState.appKey;
                     value.put("sign",RequestUtils.md5(s));
 
                     String aes = RequestUtils.aesEcb(new Gson().toJson(value));
                     HashMap<String, String> map = new HashMap<>();
                     map.put("value", aes);
-                    map.put("token", GlobalState.smallList.getToken());
+                    map.put("token", GlobalState.smallAccount.getToken());
                     data = HttpClient.postRequest(ApiUrls.baseUrl+ApiUrls.samllGameRolePath, map);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -741,9 +741,9 @@ public class AccountApi {
                 String data = "";
                 try {
                     HashMap<String, String> value = new HashMap<>();
-                    value.put("uid",GlobalState.smallList.getUid());
+                    value.put("uid",GlobalState.smallAccount.getUid());
                     value.put("member_id",GlobalState.memberId);
-                    value.put("token",GlobalState.smallList.getToken());
+                    value.put("token",GlobalState.smallAccount.getToken());
                     data = HttpClient.postRequest(ApiUrls.baseUrl+ApiUrls.checkWhuidQuery, value);
                 } catch (Exception e) {
                     e.printStackTrace();

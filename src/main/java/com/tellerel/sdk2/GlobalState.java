@@ -25,7 +25,7 @@ public class GlobalState {
     public static boolean loggedIn=false;
     public static Boolean floatEnabled = false;
     public static Boolean sensorPaused = false;
-    public static SmallBean.Data.Small_list smallList;
+    public static SmallBean.Data.Small_list smallAccount;
 
     public static Boolean floatVisible = false;
 }

@@ -438,7 +438,7 @@ public class LoginApi {
                 String json = "";
                 try {
                     Map<String, Object> kmap = new HashMap<String, Object>();
-                    kmap.put("small_id", GlobalState.smallList.getUid());
+                    kmap.put("small_id", GlobalState.smallAccount.getUid());
                     kmap.put("appid", GlobalState.appId);
                     Gson gson = new Gson();
                     String line = gson.toJson(kmap);

@@ -42,7 +42,7 @@ public class PayApi {
                     paramMap.put("p", page);
                     paramMap.put("appid", GlobalState.appId);
                     paramMap.put("member_id", GlobalState.memberId);
-                    paramMap.put("token", GlobalState.smallList.getToken());
+                    paramMap.put("token", GlobalState.smallAccount.getToken());
                     //网络请求
                     response = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.payQuery, paramMap);
                 } catch (Exception e) {
@@ -108,7 +108,7 @@ public class PayApi {
                     HashMap<String, Object> paramMap = new HashMap<>();
                     paramMap.put("appid", GlobalState.appId);
                     paramMap.put("member_id", GlobalState.memberId);
-                    paramMap.put("token", GlobalState.smallList.getToken());
+                    paramMap.put("token", GlobalState.smallAccount.getToken());
                     //网络请求
                     response = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.paycoinQuery, paramMap);
                 } catch (Exception e) {
@@ -179,7 +179,7 @@ public class PayApi {
                     paramMap.put("appid", GlobalState.appId);
                     paramMap.put("member_id", GlobalState.memberId);
                     paramMap.put("value", paramEnce);
-                    paramMap.put("token", GlobalState.smallList.getToken());
+                    paramMap.put("token", GlobalState.smallAccount.getToken());
                     //网络请求
                     response = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.paycoinGoQuery, paramMap);
                 } catch (Exception e) {

@@ -93,7 +93,7 @@ public class AboutAct extends KyzhBaseActivity {
 
             // A failed request is ignored, leaving every field with its layout text.
             @Override
-            public void error(String massage) {
+            public void error(String message) {
 
             }
         });

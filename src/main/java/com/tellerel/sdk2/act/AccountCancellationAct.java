@@ -71,7 +71,7 @@ public class AccountCancellationAct extends KyzhBaseActivity {
             // A failed load leaves the notice view as the layout set it, and the confirm button
             // still works.
             @Override
-            public void error(String massage) {
+            public void error(String message) {
 
             }
         });
@@ -91,10 +91,10 @@ public class AccountCancellationAct extends KyzhBaseActivity {
             }
 
             @Override
-            public void error(String massage) {
+            public void error(String message) {
                 // Errors are shown to the user and the page stays open, so the request can be
                 // tried again.
-                Toast.makeText(AccountCancellationAct.this, massage, Toast.LENGTH_SHORT).show();
+                Toast.makeText(AccountCancellationAct.this, message, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -60,8 +60,8 @@ public class BindPhoneAct extends KyzhBaseActivity {
             }
 
             @Override
-            public void error(String massage) {
-                Toast.makeText(BindPhoneAct.this, massage, Toast.LENGTH_SHORT).show();
+            public void error(String message) {
+                Toast.makeText(BindPhoneAct.this, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -88,9 +88,9 @@ public class BindPhoneAct extends KyzhBaseActivity {
             }
 
             @Override
-            public void error(String massage) {
+            public void error(String message) {
 
-                Toast.makeText(BindPhoneAct.this, massage, Toast.LENGTH_SHORT).show();
+                Toast.makeText(BindPhoneAct.this, message, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -69,8 +69,8 @@ public class ChangePasswordAct extends KyzhBaseActivity {
             }
 
             @Override
-            public void error(String massage) {
-                Toast.makeText(ChangePasswordAct.this, massage, Toast.LENGTH_SHORT).show();
+            public void error(String message) {
+                Toast.makeText(ChangePasswordAct.this, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -169,8 +169,8 @@ public class ChangePasswordAct extends KyzhBaseActivity {
             }
 
             @Override
-            public void error(String massage) {
-                ToastUtils.showL(ChangePasswordAct.this, massage);
+            public void error(String message) {
+                ToastUtils.showL(ChangePasswordAct.this, message);
             }
         });
     }

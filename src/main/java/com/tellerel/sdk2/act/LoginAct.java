@@ -251,7 +251,7 @@ public class LoginAct extends KyzhBaseActivity {
     }
 
     public final void pickSmall(SmallBean.Data.Small_list small) {
-        GlobalState.smallList = small;
+        GlobalState.smallAccount = small;
         AccountApi.notifyLogin(new NoticeListener() {
             @Override
             public void success() {

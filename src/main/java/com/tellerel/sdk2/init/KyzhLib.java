@@ -96,7 +96,7 @@ public class KyzhLib {
         handler.postDelayed(heartBeat, HEART_BEAT_MS);
         FloatWindowHelper.initFloatWindow(act);
         if (accountListener != null) {
-            accountListener.success(GlobalState.smallList.getToken(), GlobalState.smallList.getUid());
+            accountListener.success(GlobalState.smallAccount.getToken(), GlobalState.smallAccount.getUid());
         }
     }
 
@@ -110,7 +110,7 @@ public class KyzhLib {
     public static void cleanData() {
         handler.removeCallbacks(heartBeat);
         GlobalState.accountToken = "";
-        GlobalState.smallList = null;
+        GlobalState.smallAccount = null;
         SPUtils.prefs().edit().remove("token").apply();
     }
 

@@ -97,7 +97,7 @@ public class AccountScreensTest extends ScreensTestBase {
         await(change::isFinishing);
         assertEquals("secret9", server.account("alice").passwd);
         assertTrue(centre.isFinishing());
-        assertNull(GlobalState.smallList);
+        assertNull(GlobalState.smallAccount);
     }
 
     @Test

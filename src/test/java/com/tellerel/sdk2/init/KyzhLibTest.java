@@ -102,7 +102,7 @@ public class KyzhLibTest extends KyzhTestBase {
         Answer answer = new Answer();
         KyzhLib.logOut(answer);
         assertEquals("success", answer.get());
-        assertNull(GlobalState.smallList);
+        assertNull(GlobalState.smallAccount);
         assertEquals("", SPUtils.prefs().getString("token", ""));
     }
 

@@ -97,9 +97,9 @@ public class KyzhPayWebActivity extends KyzhBaseActivity {
         String extra = getIntent().getStringExtra("extinfo");
         String charid = getIntent().getStringExtra("charid");
 
-        String sing = RequestUtils.md5(GlobalState.smallList.getUid() + GlobalState.appId + server + money);
+        String sing = RequestUtils.md5(GlobalState.smallAccount.getUid() + GlobalState.appId + server + money);
 
-        payUrl = ApiUrls.fallbackBaseUrl + "?uid=" + GlobalState.smallList.getUid() + "&appid=" + GlobalState.appId + "&serverid=" + Uri.encode(server) + "&amount=" + Uri.encode(money) + "&charid=" + Uri.encode(charid) + "&system=android&xiaohao=1&cporderid=" + Uri.encode(oid) + "&extinfo=" + Uri.encode(extra) + "&sign=" + sing + "&sdk=1.0";
+        payUrl = ApiUrls.fallbackBaseUrl + "?uid=" + GlobalState.smallAccount.getUid() + "&appid=" + GlobalState.appId + "&serverid=" + Uri.encode(server) + "&amount=" + Uri.encode(money) + "&charid=" + Uri.encode(charid) + "&system=android&xiaohao=1&cporderid=" + Uri.encode(oid) + "&extinfo=" + Uri.encode(extra) + "&sign=" + sing + "&sdk=1.0";
         LogU.getInstance("KYZH支付").i("url: " + payUrl);
         setupWebView();
 

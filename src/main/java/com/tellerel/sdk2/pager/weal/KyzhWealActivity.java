@@ -171,8 +171,8 @@ public class KyzhWealActivity extends KyzhBaseActivity {
             }
 
             @Override
-            public void error(String massage) {
-                ToastUtils.showL(KyzhWealActivity.this, massage);
+            public void error(String message) {
+                ToastUtils.showL(KyzhWealActivity.this, message);
             }
         });
     }

@@ -58,7 +58,7 @@ public class KyzhWealActivityTest extends ScreensTestBase {
         tap(menu, "ll_ball_exit");
         assertEquals("logout", told[0]);
         assertEquals("", GlobalState.accountToken);
-        assertNull(GlobalState.smallList);
+        assertNull(GlobalState.smallAccount);
         assertTrue(menu.isFinishing());
     }
 
