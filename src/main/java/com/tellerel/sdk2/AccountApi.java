@@ -2,7 +2,7 @@ package com.tellerel.sdk2;
 
 import com.tellerel.sdk2.beans.Code;
 import com.tellerel.sdk2.beans.Codes;
-import com.tellerel.sdk2.beans.Error1;
+import com.tellerel.sdk2.beans.ErrorBean;
 import com.tellerel.sdk2.beans.LoginBean;
 import com.tellerel.sdk2.beans.SmallAdd;
 import com.tellerel.sdk2.beans.SmallBean;
@@ -39,7 +39,7 @@ public class AccountApi {
                 String data = "";
                 try {
                     HashMap<String, String> map = new HashMap<>();
-                    map.put("token", GlobalState.roleId);
+                    map.put("token", GlobalState.accountToken);
                     data = HttpClient.postRequest(ApiUrls.baseUrl+ApiUrls.smallListPath, map);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -96,7 +96,7 @@ public class AccountApi {
                 String data = "";
                 try {
                     HashMap<String, String> map = new HashMap<>();
-                    map.put("token", GlobalState.roleId);
+                    map.put("token", GlobalState.accountToken);
                     data = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.idcardInfoPath, map);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -133,8 +133,8 @@ public class AccountApi {
     }
 
     public static void getFloatInfo(final String mToken, final RequestListener<UserBallBean> listener){
-        CallbackAsyncTask chaxun = new CallbackAsyncTask();
-        chaxun.setCallback(new CallbackAsyncTask.TaskCallback() {
+        CallbackAsyncTask asyncTask = new CallbackAsyncTask();
+        asyncTask.setCallback(new CallbackAsyncTask.TaskCallback() {
             @Override
             public void onTaskCancelled(int taskId) {}
 
@@ -188,12 +188,12 @@ public class AccountApi {
                 }
             }
         });
-        chaxun.execute();
+        asyncTask.execute();
     }
 
-    public static void addNum(final String username, final RequestListener<String> listener){
-        CallbackAsyncTask chaxun = new CallbackAsyncTask();
-        chaxun.setCallback(new CallbackAsyncTask.TaskCallback() {
+    public static void addSmall(final String username, final RequestListener<String> listener){
+        CallbackAsyncTask asyncTask = new CallbackAsyncTask();
+        asyncTask.setCallback(new CallbackAsyncTask.TaskCallback() {
             @Override
             public void onTaskCancelled(int taskId) {}
 
@@ -217,7 +217,7 @@ public class AccountApi {
                     String json = new Gson().toJson(value);
                     String aes = RequestUtils.aesEcb(json);
                     map.put("value",aes);
-                    map.put("token", GlobalState.roleId);
+                    map.put("token", GlobalState.accountToken);
                     data = HttpClient.postRequest(ApiUrls.baseUrl+ApiUrls.smallAddPath,map);
                 }catch (Exception e){
                     e.printStackTrace();
@@ -241,12 +241,12 @@ public class AccountApi {
                 }
             }
         });
-        chaxun.execute();
+        asyncTask.execute();
     }
 
     public static void editIdCard(final String name, final String idcard, final String passwd,final RequestListener<String> listener){
-        CallbackAsyncTask checkWhuidQuery = new CallbackAsyncTask();
-        checkWhuidQuery.setCallback(new CallbackAsyncTask.TaskCallback() {
+        CallbackAsyncTask asyncTask = new CallbackAsyncTask();
+        asyncTask.setCallback(new CallbackAsyncTask.TaskCallback() {
             @Override
             public void onTaskCancelled(int taskId) {}
 
@@ -272,8 +272,8 @@ public class AccountApi {
                     String json1 = new Gson().toJson(value);
                     String aes = RequestUtils.aesEcb(json1);
                     map.put("value",aes);
-                    map.put("member_id", GlobalState.payStatus);
-                    map.put("token", GlobalState.roleId);
+                    map.put("member_id", GlobalState.memberId);
+                    map.put("token", GlobalState.accountToken);
                     data = HttpClient.postRequest(ApiUrls.baseUrl+ApiUrls.editIdcardQuery, map);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -307,7 +307,7 @@ public class AccountApi {
                 }
             }
         });
-        checkWhuidQuery.execute();
+        asyncTask.execute();
     }
 
     public static void setIdCard(final String name, final String idcard, final RequestListener<String> listener){
@@ -336,7 +336,7 @@ public class AccountApi {
                     String json = new Gson().toJson(map);
                     String aes = RequestUtils.aesEcb(json);
                     HashMap<String, String> value = new HashMap<>();
-                    value.put("token", GlobalState.roleId);
+                    value.put("token", GlobalState.accountToken);
                     value.put("value", aes);
                     data = HttpClient.postRequest(ApiUrls.baseUrl+ApiUrls.idcardPath, value);
                 } catch (Exception e) {
@@ -386,7 +386,7 @@ public class AccountApi {
                 try {
                     HashMap<String, String> map = new HashMap<>();
                     RequestUtils.getTime();
-                    String s = phone + type + GlobalState.orderId;
+                    String s = phone + type + GlobalState.appKey;
                     map.put("phone", phone);
                     map.put("type", type);
                     map.put("sign", RequestUtils.md5(s));
@@ -410,7 +410,7 @@ public class AccountApi {
                 } catch (Exception e) {
                     LogU.getInstance("NET").e("解析异常: sendMsg" + e.getMessage());
                     try{
-                        Error1 error = new Gson().fromJson(result.toString(), Error1.class);
+                        ErrorBean error = new Gson().fromJson(result.toString(), ErrorBean.class);
                         listener.error(error.getMessage());
                     }catch (Exception exception){
                         LogU.getInstance("NET").e("解析异常: sendMsg" + exception.getMessage());
@@ -449,7 +449,7 @@ public class AccountApi {
                     value.put("code", code);
                     value.put("passwd", newPassword);
                     value.put("time", time);
-                    String s = phone + newPassword + code + time + GlobalState.orderId;
+                    String s = phone + newPassword + code + time + GlobalState.appKey;
                     value.put("sign", RequestUtils.md5(s));
 
                     String json = new Gson().toJson(value);
@@ -516,7 +516,7 @@ public class AccountApi {
                     value.put("code",code);
                     value.put("passwd",passwd);
                     value.put("time",time);
-                    String s = phone + passwd + code + time + GlobalState.orderId;
+                    String s = phone + passwd + code + time + GlobalState.appKey;
                     value.put("sign", RequestUtils.md5(s));
 
                     String json = new Gson().toJson(value);
@@ -548,8 +548,8 @@ public class AccountApi {
     }
 
     public static void bindPhone(final String phone,final String code,final RequestListener<String> listener){
-        CallbackAsyncTask bindMobilePath = new CallbackAsyncTask();
-        bindMobilePath.setCallback(new CallbackAsyncTask.TaskCallback() {
+        CallbackAsyncTask asyncTask = new CallbackAsyncTask();
+        asyncTask.setCallback(new CallbackAsyncTask.TaskCallback() {
             @Override
             public void onTaskCancelled(int taskId) {}
 
@@ -575,7 +575,7 @@ public class AccountApi {
                     String json1 = new Gson().toJson(value);
                     String aes = RequestUtils.aesEcb(json1);
                     map.put("value",aes);
-                    map.put("token", GlobalState.roleId);
+                    map.put("token", GlobalState.accountToken);
                     data = HttpClient.postRequest(ApiUrls.baseUrl+ApiUrls.bindMobilePath, map);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -599,7 +599,7 @@ public class AccountApi {
                 }
             }
         });
-        bindMobilePath.execute();
+        asyncTask.execute();
     }
 
     public static void refreshToken(final String token, final RequestListener<LoginBean.Data> listener) {
@@ -650,8 +650,8 @@ public class AccountApi {
     }
 
     public static void pushRoleInfo(final String roleName, final String charid, final String level, final String power,final String serverid,final String servername,final RequestListener<String> listener){
-        CallbackAsyncTask payStatusAsyncTask1 = new CallbackAsyncTask();
-        payStatusAsyncTask1.setCallback(new CallbackAsyncTask.TaskCallback() {
+        CallbackAsyncTask asyncTask = new CallbackAsyncTask();
+        asyncTask.setCallback(new CallbackAsyncTask.TaskCallback() {
             @Override
             public void onTaskCancelled(int taskId) {}
 
@@ -670,21 +670,21 @@ public class AccountApi {
                 String data = "";
                 try {
                     HashMap<String, String> value = new HashMap<>();
-                    value.put("small_id",GlobalState.smallList.getUid());
-                    value.put("appid",GlobalState.serverId);
+                    value.put("small_id",GlobalState.smallAccount.getUid());
+                    value.put("appid",GlobalState.appId);
                     value.put("role_name",roleName);
                     value.put("charid",charid);
                     value.put("level",level);
                     value.put("power",power);
                     value.put("serverid",serverid);
                     value.put("servername",servername);
-                    String s = GlobalState.smallList.getUid()+charid+level+power+GlobalState.orderId;
+                    String s = GlobalState.smallAccount.getUid()+charid+level+power+GlobalState.appKey;
                     value.put("sign",RequestUtils.md5(s));
 
                     String aes = RequestUtils.aesEcb(new Gson().toJson(value));
                     HashMap<String, String> map = new HashMap<>();
                     map.put("value", aes);
-                    map.put("token", GlobalState.smallList.getToken());
+                    map.put("token", GlobalState.smallAccount.getToken());
                     data = HttpClient.postRequest(ApiUrls.baseUrl+ApiUrls.samllGameRolePath, map);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -717,12 +717,12 @@ public class AccountApi {
                 }
             }
         });
-        payStatusAsyncTask1.execute();
+        asyncTask.execute();
     }
 
     public static void notifyLogin(final NoticeListener listener){
-        CallbackAsyncTask payStatusAsyncTask1 = new CallbackAsyncTask();
-        payStatusAsyncTask1.setCallback(new CallbackAsyncTask.TaskCallback() {
+        CallbackAsyncTask asyncTask = new CallbackAsyncTask();
+        asyncTask.setCallback(new CallbackAsyncTask.TaskCallback() {
             @Override
             public void onTaskCancelled(int taskId) {}
 
@@ -741,9 +741,9 @@ public class AccountApi {
                 String data = "";
                 try {
                     HashMap<String, String> value = new HashMap<>();
-                    value.put("uid",GlobalState.smallList.getUid());
-                    value.put("member_id",GlobalState.payStatus);
-                    value.put("token",GlobalState.smallList.getToken());
+                    value.put("uid",GlobalState.smallAccount.getUid());
+                    value.put("member_id",GlobalState.memberId);
+                    value.put("token",GlobalState.smallAccount.getToken());
                     data = HttpClient.postRequest(ApiUrls.baseUrl+ApiUrls.checkWhuidQuery, value);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -767,7 +767,7 @@ public class AccountApi {
                 }
             }
         });
-        payStatusAsyncTask1.execute();
+        asyncTask.execute();
     }
 
 }

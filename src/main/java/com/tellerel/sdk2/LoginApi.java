@@ -45,14 +45,13 @@ public class LoginApi {
                 String json = "";
                 try {
                     Map<String, Object> kmap = new HashMap<>();
-                    kmap.put("rand_str", Constant.STR);
+                    kmap.put("rand_str", Constant.RAND_STR);
                     Gson gson = new Gson();
                     String line = gson.toJson(kmap);
                     String AESLine = RequestUtils.aesEcb(line);
                     Map<String, Object> params = new HashMap<String, Object>();
                     params.put("value", AESLine);
-                    String value = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.sdkLoginPath, params);
-                    json = value;
+                    json = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.sdkLoginPath, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -112,15 +111,14 @@ public class LoginApi {
                     Map<String, Object> kmap = new HashMap<String, Object>();
                     kmap.put("uid", uid);
                     kmap.put("time", RequestUtils.getTime());
-                    kmap.put("appid", GlobalState.serverId);
-                    kmap.put("sign", RequestUtils.getHttpSing(uid, GlobalState.serverId));
+                    kmap.put("appid", GlobalState.appId);
+                    kmap.put("sign", RequestUtils.getHttpSign(uid, GlobalState.appId));
                     Gson gson = new Gson();
                     String line = gson.toJson(kmap);
                     String AESLine = RequestUtils.aesEcb(line);
                     Map<String, Object> params = new HashMap<String, Object>();
                     params.put("value", AESLine);
-                    String value = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.appLoginPath, params);
-                    json = value;
+                    json = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.appLoginPath, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -181,16 +179,15 @@ public class LoginApi {
                     kmap.put("user_name", user_name);
                     kmap.put("passwd", passwd);
                     kmap.put("time", time);
-                    kmap.put("appid", GlobalState.serverId);
-                    kmap.put("member_id", GlobalState.payStatus);
-                    kmap.put("sign", RequestUtils.getHttpSing(user_name, passwd, GlobalState.serverId));
+                    kmap.put("appid", GlobalState.appId);
+                    kmap.put("member_id", GlobalState.memberId);
+                    kmap.put("sign", RequestUtils.getHttpSign(user_name, passwd, GlobalState.appId));
                     Gson gson = new Gson();
                     String line = gson.toJson(kmap);
                     String AESLine = RequestUtils.aesEcb(line);
                     Map<String, Object> params = new HashMap<String, Object>();
                     params.put("value", AESLine);
-                    String value = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.loginPath, params);
-                    json = value;
+                    json = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.loginPath, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -254,17 +251,16 @@ public class LoginApi {
                     kmap.put("repasswd", repwd);
                     kmap.put("time", time);
                     kmap.put("code", code);
-                    kmap.put("appid", GlobalState.serverId);
-                    kmap.put("member_id", GlobalState.payStatus);
-                    kmap.put("sign", RequestUtils.getHttpSing(phone, repwd, repwd, code, GlobalState.serverId, GlobalState.payStatus));
+                    kmap.put("appid", GlobalState.appId);
+                    kmap.put("member_id", GlobalState.memberId);
+                    kmap.put("sign", RequestUtils.getHttpSign(phone, repwd, repwd, code, GlobalState.appId, GlobalState.memberId));
                     Gson gson = new Gson();
                     String line = gson.toJson(kmap);
                     String AESLine = RequestUtils.aesEcb(line);
                     Map<String, Object> params = new HashMap<String, Object>();
                     params.put("value", AESLine);
-                    Log.e("aaaaaaaaaaa", "time: " + time + "appid: " + GlobalState.serverId + "member_id: " + GlobalState.payStatus);
-                    String value = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.mobileLoginPath, params);
-                    json = value;
+                    Log.e("aaaaaaaaaaa", "time: " + time + "appid: " + GlobalState.appId + "member_id: " + GlobalState.memberId);
+                    json = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.mobileLoginPath, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -318,9 +314,8 @@ public class LoginApi {
                 String json = "";
                 try {
                     Map<String, Object> kmap = new HashMap<String, Object>();
-                    kmap.put("member_id", GlobalState.payStatus);
-                    String value = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.userNamePath, kmap);
-                    json = value;
+                    kmap.put("member_id", GlobalState.memberId);
+                    json = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.userNamePath, kmap);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -381,16 +376,15 @@ public class LoginApi {
                     kmap.put("passwd", passwd);
                     kmap.put("repasswd", passwd);
                     kmap.put("time", time);
-                    kmap.put("appid", GlobalState.serverId);
-                    kmap.put("member_id", GlobalState.payStatus);
-                    kmap.put("sign", RequestUtils.getHttpSing(user_name, passwd, passwd, GlobalState.serverId, GlobalState.payStatus));
+                    kmap.put("appid", GlobalState.appId);
+                    kmap.put("member_id", GlobalState.memberId);
+                    kmap.put("sign", RequestUtils.getHttpSign(user_name, passwd, passwd, GlobalState.appId, GlobalState.memberId));
                     Gson gson = new Gson();
                     String line = gson.toJson(kmap);
                     String AESLine = RequestUtils.aesEcb(line);
                     Map<String, Object> params = new HashMap<String, Object>();
                     params.put("value", AESLine);
-                    String value = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.registerPath, params);
-                    json = value;
+                    json = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.registerPath, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -426,7 +420,7 @@ public class LoginApi {
     /**
      * 提交小号请求，附带token
      */
-    public static void fetchSmallAdd(RequestListener<SmallAdd> listener) {
+    public static void sendHeartBeat(RequestListener<SmallAdd> listener) {
         CallbackAsyncTask callbackAsyncTask = new CallbackAsyncTask();
         callbackAsyncTask.setCallback(new CallbackAsyncTask.TaskCallback() {
             @Override
@@ -444,16 +438,15 @@ public class LoginApi {
                 String json = "";
                 try {
                     Map<String, Object> kmap = new HashMap<String, Object>();
-                    kmap.put("small_id", GlobalState.smallList.getUid());
-                    kmap.put("appid", GlobalState.serverId);
+                    kmap.put("small_id", GlobalState.smallAccount.getUid());
+                    kmap.put("appid", GlobalState.appId);
                     Gson gson = new Gson();
                     String line = gson.toJson(kmap);
                     String AESLine = RequestUtils.aesEcb(line);
                     Map<String, Object> params = new HashMap<String, Object>();
-                    params.put("token", GlobalState.roleId);
+                    params.put("token", GlobalState.accountToken);
                     params.put("value", AESLine);
-                    String value = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.heartBeatPath, params);
-                    json = value;
+                    json = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.heartBeatPath, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

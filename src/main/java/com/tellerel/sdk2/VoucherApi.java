@@ -11,7 +11,7 @@ import java.util.Map;
 
 public class VoucherApi {
 
-    public static void useVoucher(int voucherId, final RequestListener<Integer> listener) {
+    public static void claimVoucher(int voucherId, final RequestListener<Integer> listener) {
         CallbackAsyncTask asyncTask = new CallbackAsyncTask();
         asyncTask.setCallback(new CallbackAsyncTask.TaskCallback() {
             @Override
@@ -33,7 +33,7 @@ public class VoucherApi {
                 String s = "";
                 try {
                     Map<String, String> mParams = new HashMap<>();
-                    mParams.put("token", GlobalState.roleId);
+                    mParams.put("token", GlobalState.accountToken);
                     mParams.put("id", "" + voucherId);
                     s = HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.giveVoucherPath, mParams);
                 } catch (Exception e) {
@@ -62,7 +62,7 @@ public class VoucherApi {
     }
 
 
-    public static void getVoucherList(final int pageNumber, final RequestListener<VoucherList> listener) {
+    public static void get648Vouchers(final int pageNumber, final RequestListener<VoucherList> listener) {
         CallbackAsyncTask asyncTask = new CallbackAsyncTask();
         asyncTask.setCallback(new CallbackAsyncTask.TaskCallback() {
             @Override
@@ -83,7 +83,7 @@ public class VoucherApi {
             public Object computeResult(int taskId, Object param) {
                 try {
                     Map<String, Object> mParams = new HashMap<>();
-                    mParams.put("token", GlobalState.roleId);
+                    mParams.put("token", GlobalState.accountToken);
                     mParams.put("page", "" + pageNumber);
                     return HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.coupon648Path, mParams);
                 } catch (Exception e) {
@@ -112,7 +112,7 @@ public class VoucherApi {
     }
 
 
-    public static void getVoucherRecords(final int pageNumber, final RequestListener<VoucherList> listener) {
+    public static void getGeneralVouchers(final int pageNumber, final RequestListener<VoucherList> listener) {
         CallbackAsyncTask asyncTask = new CallbackAsyncTask();
         asyncTask.setCallback(new CallbackAsyncTask.TaskCallback() {
             @Override
@@ -133,7 +133,7 @@ public class VoucherApi {
             public Object computeResult(int taskId, Object param) {
                 try {
                     Map<String, Object> mParams = new HashMap<>();
-                    mParams.put("token", GlobalState.roleId);
+                    mParams.put("token", GlobalState.accountToken);
                     mParams.put("page", "" + pageNumber);
                     return HttpClient.postRequest(ApiUrls.baseUrl + ApiUrls.voucherListPath, mParams);
                 } catch (Exception e) {

@@ -60,8 +60,8 @@ public class BindPhoneAct extends KyzhBaseActivity {
             }
 
             @Override
-            public void error(String massage) {
-                Toast.makeText(BindPhoneAct.this, massage, Toast.LENGTH_SHORT).show();
+            public void error(String message) {
+                Toast.makeText(BindPhoneAct.this, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -88,23 +88,23 @@ public class BindPhoneAct extends KyzhBaseActivity {
             }
 
             @Override
-            public void error(String massage) {
+            public void error(String message) {
 
-                Toast.makeText(BindPhoneAct.this, massage, Toast.LENGTH_SHORT).show();
+                Toast.makeText(BindPhoneAct.this, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     public final void initViews() {
-        ivReturn = (ImageView) findViewById(CPResourceUtil.getId("iv_return"));
+        ivReturn = findViewById(CPResourceUtil.getId("iv_return"));
         ivReturn.setOnClickListener(v -> onBackClick(v));
 
-        phoneEdit = (EditText) findViewById(CPResourceUtil.getId("etPhone"));
-        codeEdit = (EditText) findViewById(CPResourceUtil.getId("etCode"));
+        phoneEdit = findViewById(CPResourceUtil.getId("etPhone"));
+        codeEdit = findViewById(CPResourceUtil.getId("etCode"));
 
-        sendCodeView = (TextView) findViewById(CPResourceUtil.getId("tvCode"));
+        sendCodeView = findViewById(CPResourceUtil.getId("tvCode"));
         sendCodeView.setOnClickListener(v -> onSendCodeClick(v));
-        bindView = (TextView) findViewById(CPResourceUtil.getId("tvBind"));
+        bindView = findViewById(CPResourceUtil.getId("tvBind"));
         bindView.setOnClickListener(v -> onBindClick(v));
     }
 }

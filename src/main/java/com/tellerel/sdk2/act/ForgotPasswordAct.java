@@ -2,6 +2,7 @@ package com.tellerel.sdk2.act;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,8 +40,7 @@ public class ForgotPasswordAct extends KyzhBaseActivity {
         AccountApi.sendSmsCode(phone, "2", new RequestListener<String>() {
             @Override
             public void onSuccess(String o) {
-                MyCountDownTimer myCountDownTimer = new MyCountDownTimer(ForgotPasswordAct.this, getCodeButton, 6000L, 1000L);
-                myCountDownTimer.start();
+                new MyCountDownTimer(ForgotPasswordAct.this, getCodeButton, 6000L, 1000L).start();
                 Toast.makeText(ForgotPasswordAct.this, "验证码已发送", Toast.LENGTH_SHORT).show();
             }
 
@@ -109,7 +109,7 @@ public class ForgotPasswordAct extends KyzhBaseActivity {
 
         setContentView(CPResourceUtil.getLayoutId("act_forgot_password"));
 
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         bindViews();
     }

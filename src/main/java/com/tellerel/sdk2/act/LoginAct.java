@@ -200,7 +200,7 @@ public class LoginAct extends KyzhBaseActivity {
 
         @Override
         public void onSuccess(LoginBean.Data data) {
-            GlobalState.roleId = data.getToken();
+            GlobalState.accountToken = data.getToken();
             SPUtils.prefs().edit().putString("token", data.getToken()).apply();
             if (name != null) {
                 AccountUtils.save(name, password, false);
@@ -236,7 +236,7 @@ public class LoginAct extends KyzhBaseActivity {
     }
 
     private void onAddSmallClick() {
-        AccountApi.addNum(text(smallNameInput), new RequestListener<String>() {
+        AccountApi.addSmall(text(smallNameInput), new RequestListener<String>() {
             @Override
             public void onSuccess(String message) {
                 smallNameInput.setText("");
@@ -251,7 +251,7 @@ public class LoginAct extends KyzhBaseActivity {
     }
 
     public final void pickSmall(SmallBean.Data.Small_list small) {
-        GlobalState.smallList = small;
+        GlobalState.smallAccount = small;
         AccountApi.notifyLogin(new NoticeListener() {
             @Override
             public void success() {

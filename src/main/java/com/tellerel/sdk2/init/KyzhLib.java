@@ -39,7 +39,7 @@ public class KyzhLib {
     private static final Runnable heartBeat = new Runnable() {
         @Override
         public void run() {
-            LoginApi.fetchSmallAdd(new RequestListener<SmallAdd>() {
+            LoginApi.sendHeartBeat(new RequestListener<SmallAdd>() {
                 @Override
                 public void onSuccess(SmallAdd data) {
                 }
@@ -59,8 +59,8 @@ public class KyzhLib {
     public static void init(Activity activity, String appId, String appKey, String channel, boolean flag1,
                             boolean flag2, final InitListener listener) {
         act = activity;
-        GlobalState.serverId = appId;
-        GlobalState.orderId = appKey;
+        GlobalState.appId = appId;
+        GlobalState.appKey = appKey;
         GlobalState.channelId = channel;
         SdkInitializer.checkAppPackage(ok -> {
             if (!ok) {
@@ -96,7 +96,7 @@ public class KyzhLib {
         handler.postDelayed(heartBeat, HEART_BEAT_MS);
         FloatWindowHelper.initFloatWindow(act);
         if (accountListener != null) {
-            accountListener.success(GlobalState.smallList.getToken(), GlobalState.smallList.getUid());
+            accountListener.success(GlobalState.smallAccount.getToken(), GlobalState.smallAccount.getUid());
         }
     }
 
@@ -109,8 +109,8 @@ public class KyzhLib {
     /** Ends the session: tokens, the chosen small account, the saved token of the auto-login and the heartbeat. */
     public static void cleanData() {
         handler.removeCallbacks(heartBeat);
-        GlobalState.roleId = "";
-        GlobalState.smallList = null;
+        GlobalState.accountToken = "";
+        GlobalState.smallAccount = null;
         SPUtils.prefs().edit().remove("token").apply();
     }
 

@@ -55,7 +55,7 @@ public class AccountScreensTest extends ScreensTestBase {
         await(() -> server.account("alice") == null);
         await(cancel::isFinishing);
         assertTrue(security.isFinishing());
-        assertEquals("", GlobalState.roleId);
+        assertEquals("", GlobalState.accountToken);
     }
 
     @Test
@@ -97,7 +97,7 @@ public class AccountScreensTest extends ScreensTestBase {
         await(change::isFinishing);
         assertEquals("secret9", server.account("alice").passwd);
         assertTrue(centre.isFinishing());
-        assertNull(GlobalState.smallList);
+        assertNull(GlobalState.smallAccount);
     }
 
     @Test

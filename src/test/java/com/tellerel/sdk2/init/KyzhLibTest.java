@@ -68,11 +68,11 @@ public class KyzhLibTest extends KyzhTestBase {
 
     @Test
     public void sdkInitKeepsTheInstallIdAndTracksScreens() {
-        String id = Constant.STR;
+        String id = Constant.RAND_STR;
         assertEquals(32, id.length());
-        Constant.STR = "";
+        Constant.RAND_STR = "";
         KyzhSdk.init(RuntimeEnvironment.getApplication());
-        assertEquals(id, Constant.STR);
+        assertEquals(id, Constant.RAND_STR);
 
         ActivityController<LoginAct> screen = Robolectric.buildActivity(LoginAct.class).setup();
         assertTrue(KyzhSdk.finishActivitys.contains(screen.get()));
@@ -83,8 +83,8 @@ public class KyzhLibTest extends KyzhTestBase {
     @Test
     public void initChecksTheAppAndLoadsItsConfig() {
         assertEquals("success", initSdk(APP_ID));
-        assertEquals(APP_KEY, GlobalState.orderId);
-        assertEquals(server.appPackage, GlobalState.gameId);
+        assertEquals(APP_KEY, GlobalState.appKey);
+        assertEquals(server.appPackage, GlobalState.packageName);
         assertEquals(server.baseUrl() + "/pay", ApiUrls.fallbackBaseUrl);
         assertEquals(server.baseUrl() + "/pay", GlobalState.config.getPay_url());
     }
@@ -102,7 +102,7 @@ public class KyzhLibTest extends KyzhTestBase {
         Answer answer = new Answer();
         KyzhLib.logOut(answer);
         assertEquals("success", answer.get());
-        assertNull(GlobalState.smallList);
+        assertNull(GlobalState.smallAccount);
         assertEquals("", SPUtils.prefs().getString("token", ""));
     }
 

@@ -57,8 +57,8 @@ public class KyzhWealActivityTest extends ScreensTestBase {
         });
         tap(menu, "ll_ball_exit");
         assertEquals("logout", told[0]);
-        assertEquals("", GlobalState.roleId);
-        assertNull(GlobalState.smallList);
+        assertEquals("", GlobalState.accountToken);
+        assertNull(GlobalState.smallAccount);
         assertTrue(menu.isFinishing());
     }
 
