@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S3-S12: Unity's calls on the game activity, with the app started as Android starts it. */
+/** Unity's calls on the game activity, with the app started as Android starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Host host = new Host();

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 
 import java.time.Duration;
 
-/** K9: the float ball after login: drag, dock to the edge, shake to hide and show, click to the float menu. */
+/** The float ball after login: drag, dock to the edge, shake to hide and show, click to the float menu. */
 public class FloatWindowHelperTest extends ScreensTestBase {
 
     private static void touch(FloatWindowController c, int action, float x, float y) {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 
-/** K25: the library calls no screen makes yet, as a caller makes them once logged in. */
+/** The library calls no screen makes yet, as a caller makes them once logged in. */
 public class LibraryCallsTest extends KyzhTestBase {
 
     private static String text(View row, String id) {

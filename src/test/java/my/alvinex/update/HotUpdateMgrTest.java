@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** S1, S2: the start through the hot update, as the launcher runs it, and its version dialog. */
+/** The start through the hot update, as the launcher runs it, and its version dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class HotUpdateMgrTest {
     private final Host host = new Host();

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S13: each binding inflates its layout and finds its views. */
+/** Each binding inflates its layout and finds its views. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingsTest {
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** K12-K18: the account screens reached from the personal centre (and the login screen), against the stand-in. */
+/** The account screens reached from the personal centre (and the login screen), against the stand-in. */
 public class AccountScreensTest extends ScreensTestBase {
 
     private PersonalCenterAct centre(String name) {

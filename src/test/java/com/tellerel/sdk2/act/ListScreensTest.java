@@ -30,7 +30,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-/** K19-K24: the float menu's list screens, against the stand-in. */
+/** The float menu's list screens, against the stand-in. */
 public class ListScreensTest extends ScreensTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

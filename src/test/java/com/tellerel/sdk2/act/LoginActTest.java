@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** K3: the login screen startLogin opens, against the API stand-in. */
+/** The login screen startLogin opens, against the API stand-in. */
 public class LoginActTest extends KyzhTestBase {
 
     private String smallOf(String userName, int row) {

@@ -39,7 +39,7 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** K1, K2, K4-K8: the calls the game makes on KyzhSdk and KyzhLib, against the API stand-in. */
+/** The calls the game makes on KyzhSdk and KyzhLib, against the API stand-in. */
 public class KyzhLibTest extends KyzhTestBase {
 
     static class Answer implements LogoutListener, GuestLoginListener, PayListener {

@@ -18,7 +18,7 @@ import com.tellerel.sdk2.act.VoucherAct;
 
 import org.junit.Test;
 
-/** K11: the personal centre, from the float menu, shows the player and opens a screen for each row. */
+/** The personal centre, from the float menu, shows the player and opens a screen for each row. */
 public class PersonalCenterActTest extends ScreensTestBase {
 
     @Test

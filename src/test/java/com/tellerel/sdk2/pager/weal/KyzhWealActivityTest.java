@@ -24,7 +24,7 @@ import com.tellerel.sdk2.pager.personalcenter.PersonalCenterAct;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** K10: the float menu: its header from the server, a screen for each row, and exit. */
+/** The float menu: its header from the server, a screen for each row, and exit. */
 public class KyzhWealActivityTest extends ScreensTestBase {
 
     @Test
