@@ -25,9 +25,9 @@ internal class TradingSDKViewManager {
 
     //关闭交易view
     fun closeTradingSDKView() {
-        val jx = AppContext.currentActivity ?: return
-        if (!jx.isDestroyed && !jx.isFinishing) {
-            jx.runOnUiThread(Runnable {
+        val activity = AppContext.currentActivity ?: return
+        if (!activity.isDestroyed && !activity.isFinishing) {
+            activity.runOnUiThread(Runnable {
                 tradingSDKH5PopWindow?.dismissSafely()
                 backToPopWindow?.closeWebPopup()
                 backToPopWindow?.hide()
@@ -35,9 +35,9 @@ internal class TradingSDKViewManager {
         }
     }
     fun dismissBackToView(){
-        val jx = AppContext.currentActivity ?: return
-        if (!jx.isDestroyed && !jx.isFinishing) {
-            jx.runOnUiThread(Runnable {
+        val activity = AppContext.currentActivity ?: return
+        if (!activity.isDestroyed && !activity.isFinishing) {
+            activity.runOnUiThread(Runnable {
                 backToPopWindow?.hide()
             })
         }
@@ -69,26 +69,26 @@ internal class TradingSDKViewManager {
         tradingSDKH5PopWindow?.setPageLoading(isGameSecurityZone)
     }
 
-    fun showBackToView(jx: Activity) {
+    fun showBackToView(activity: Activity) {
         if (AppContext.appParam?.openBrokerExchange == 1) return
-        if (!jx.isDestroyed && !jx.isFinishing) {
-            jx.runOnUiThread(Runnable {
-                if (backToPopWindow?.context !== jx) {
-                    backToPopWindow = BackToPopup(jx)
+        if (!activity.isDestroyed && !activity.isFinishing) {
+            activity.runOnUiThread(Runnable {
+                if (backToPopWindow?.context !== activity) {
+                    backToPopWindow = BackToPopup(activity)
                 }
                 backToPopWindow!!.show()
             })
         }
     }
 
-    fun showTradingView(jx: Activity) {
-        if (jx.isDestroyed || jx.isFinishing) return
-        jx.runOnUiThread {
+    fun showTradingView(activity: Activity) {
+        if (activity.isDestroyed || activity.isFinishing) return
+        activity.runOnUiThread {
             tradingSDKH5PopWindow =
-                tradingSDKH5PopWindow?.takeIf { it.activity === jx } ?: if (AppContext.appParam?.isLandscape == true) {
-                    LandscapeTradingDialog(jx)
+                tradingSDKH5PopWindow?.takeIf { it.activity === activity } ?: if (AppContext.appParam?.isLandscape == true) {
+                    LandscapeTradingDialog(activity)
                 } else {
-                    H5SdkPopup(jx)
+                    H5SdkPopup(activity)
                 }
             tradingSDKH5PopWindow!!.show()
         }
