@@ -39,9 +39,9 @@ abstract class BaseTradingDialog : BasePopupWindow() {
         }
     }
 
-    abstract fun setPageLoading(isLoading: Boolean)
+    abstract fun setIsGameSecurityZone(isGameSecurityZone: Boolean)
     abstract fun handleGameData(data: String)
-    abstract fun onTextReceived(text:String)
+    abstract fun setGameScreenshot(screenshotJson:String)
     open fun showInputDialog(title: String?, tag: String) {
         val popup = InputPopupWindow(activity)
         popup.setListener(object : InputPopupWindow.OnInputListener {

@@ -64,7 +64,7 @@ public class H5SdkPopup extends BaseTradingDialog implements View.OnClickListene
 	}
 
 	@Override
-	public void onTextReceived(@NotNull final String screenshotJson)  {
+	public void setGameScreenshot(@NotNull final String screenshotJson)  {
 		Intrinsics.checkNotNullParameter(screenshotJson, "screenshotJson");
 
 		getActivity().runOnUiThread(new Runnable() {
@@ -78,11 +78,11 @@ public class H5SdkPopup extends BaseTradingDialog implements View.OnClickListene
 	}
 
 	@Override
-	public void setPageLoading(final boolean loading) {
+	public void setIsGameSecurityZone(final boolean isGameSecurityZone) {
 		getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public final void run() {
-				getWebView().evaluateJavascript("javascript:securityZoneCallback(" + loading + ")", null);
+				getWebView().evaluateJavascript("javascript:securityZoneCallback(" + isGameSecurityZone + ")", null);
 			}
 		});
 	}

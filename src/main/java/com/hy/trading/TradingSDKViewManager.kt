@@ -62,11 +62,11 @@ internal class TradingSDKViewManager {
     }
 
     fun setGameScreenshot(screenshotJson: String) {
-        tradingSDKH5PopWindow?.onTextReceived(screenshotJson)
+        tradingSDKH5PopWindow?.setGameScreenshot(screenshotJson)
     }
 
     fun setIsGameSecurityZone(isGameSecurityZone: Boolean) {
-        tradingSDKH5PopWindow?.setPageLoading(isGameSecurityZone)
+        tradingSDKH5PopWindow?.setIsGameSecurityZone(isGameSecurityZone)
     }
 
     fun showBackToView(activity: Activity) {
