@@ -3,6 +3,7 @@ package app.popup;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 
@@ -60,13 +61,13 @@ public final class BackToPopup extends BasePopupWindow implements View.OnClickLi
 
         this.backIcon = (ImageView) temp;
 
-        backIcon.setOnClickListener((View.OnClickListener) this);
+        backIcon.setOnClickListener(this);
     }
 
     public final void initSize() {
-        this.setWidth(-2);
+        this.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        this.setHeight(-2);
+        this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public final void closeWebPopup() {

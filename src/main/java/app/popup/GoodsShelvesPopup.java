@@ -1,8 +1,11 @@
 package app.popup;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import app.config.ApiConfig;
@@ -18,14 +21,14 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 
 public class GoodsShelvesPopup extends WebViewPopup implements View.OnClickListener {
-    @NotNull public Activity context2;
+    @NotNull public Activity activity;
 
     public final String roleRetrieveJson;
 
     public GoodsShelvesPopup(@NotNull Activity context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        this.context2 = context;
+        this.activity = context;
 
         this.roleRetrieveJson = "{\"h5sdkVer\":\"1.6.4\",\"aesEncrypt\":false,\"content\":{\"msgNo\": \"rq10000\",\"action\":\"openGoodsShelvesPop\",\"type\":\"roleRetrieve\"}}";
 
@@ -46,7 +49,7 @@ public class GoodsShelvesPopup extends WebViewPopup implements View.OnClickListe
 
         TradingSDKManager manager = TradingSDKManager.INSTANCE;
 
-        if (manager.getRequestedOrientation()) getContext().setRequestedOrientation(1);
+        if (manager.getRequestedOrientation()) getContext().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         Window window = getContext().getWindow();
 
@@ -54,7 +57,7 @@ public class GoodsShelvesPopup extends WebViewPopup implements View.OnClickListe
 
         View contentView = window.getDecorView();
 
-        this.showAtLocation(contentView, 17, 0, 0);
+        this.showAtLocation(contentView, Gravity.CENTER, 0, 0);
 
         ReceiverDataCallback receiverDataCallback = manager.getReceiverDataCallback();
 
@@ -68,7 +71,7 @@ public class GoodsShelvesPopup extends WebViewPopup implements View.OnClickListe
         if (this.isShowing()) {
             TradingSDKManager manager = TradingSDKManager.INSTANCE;
 
-            if (manager.getRequestedOrientation()) getContext().setRequestedOrientation(6);
+            if (manager.getRequestedOrientation()) getContext().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 
             this.dismiss();
         }
@@ -97,9 +100,9 @@ public class GoodsShelvesPopup extends WebViewPopup implements View.OnClickListe
     }
 
     public final void initLayout() {
-        this.setWidth(-1);
+        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 
-        this.setHeight(-1);
+        this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
         this.setFocusable(true);
     }

@@ -1,8 +1,11 @@
 package app.popup;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import app.config.ApiConfig;
@@ -40,14 +43,14 @@ public class H5SdkPopup extends BaseTradingDialog implements View.OnClickListene
 
 			commonWebView.loadUrl(ApiConfig.INSTANCE.getCurrentCommodityUrl() + "&timestamp=" + System.currentTimeMillis());
 
-			if (TradingSDKManager.INSTANCE.getRequestedOrientation()) getActivity().setRequestedOrientation(1);
+			if (TradingSDKManager.INSTANCE.getRequestedOrientation()) getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 	        Window window = getActivity().getWindow();
 			Intrinsics.checkNotNullExpressionValue(window, "mContext.window");
 
 			View contentView = window.getDecorView();
 
-			this.showAtLocation(contentView,17, 0, 0);
+			this.showAtLocation(contentView,Gravity.CENTER, 0, 0);
 		}
 	}
 
@@ -70,7 +73,7 @@ public class H5SdkPopup extends BaseTradingDialog implements View.OnClickListene
 		getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public final void run() {
-				getActivity().setRequestedOrientation(1);
+				getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 				getWebView().evaluateJavascript("javascript:screenshotsCallback(" + JSONObject.quote(screenshotJson) + ")", null);
 			}
@@ -91,7 +94,7 @@ public class H5SdkPopup extends BaseTradingDialog implements View.OnClickListene
 	public void dismissSafely() {
 		if (this.isShowing()) {
 			if (TradingSDKManager.INSTANCE.getRequestedOrientation()) {
-				getActivity().setRequestedOrientation(6);
+				getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 			}
 			this.dismiss();
 		}
@@ -119,9 +122,9 @@ public class H5SdkPopup extends BaseTradingDialog implements View.OnClickListene
 	}
 
 	public final void initSize() {
-		this.setWidth(-1);
+		this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 
-		this.setHeight(-1);
+		this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
 		this.setFocusable(true);
 	}

@@ -126,7 +126,7 @@ public abstract class WebViewPopup extends BasePopupWindow {
         public final void gotoBrowser(@NotNull String payUrl) {
             Intrinsics.checkNotNullParameter(payUrl, "payUrl");
 
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(payUrl));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(payUrl));
 
             getContext().startActivity(intent);
         }
@@ -135,17 +135,15 @@ public abstract class WebViewPopup extends BasePopupWindow {
         public final void phoneShare(@NotNull String text) {
             Intrinsics.checkNotNullParameter(text, "text");
 
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
 
             intent.setType("text/plain");
 
-            intent.putExtra("android.intent.extra.TEXT", text);
+            intent.putExtra(Intent.EXTRA_TEXT, text);
 
             intent = Intent.createChooser(intent, "\u5206\u4eab\u5230");
 
-            Activity context = getContext();
-
-            context.startActivity(intent);
+            getContext().startActivity(intent);
         }
 
         @JavascriptInterface
@@ -248,24 +246,24 @@ public abstract class WebViewPopup extends BasePopupWindow {
     }
 
     @NotNull public final CommonWebView getWebView() {
-        CommonWebView commonWebView2 = this.webView;
+        CommonWebView webView = this.webView;
 
-        if (commonWebView2 == null) {
+        if (webView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mWebView");
         }
 
-        return commonWebView2;
+        return webView;
     }
 
     @NotNull
     public final Activity getContext() {
-        Activity context2 = this.context;
+        Activity context = this.context;
 
-        if (context2 == null) {
+        if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mContext");
         }
 
-        return context2;
+        return context;
     }
 
     @NotNull
