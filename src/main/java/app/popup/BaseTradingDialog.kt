@@ -199,8 +199,8 @@ abstract class BaseTradingDialog : BasePopupWindow() {
          */
         @JavascriptInterface
         fun gotoBrowser(payUrl:String){
-            val intentReminderTip = Intent(Intent.ACTION_VIEW, Uri.parse(payUrl))
-            activity.startActivity(intentReminderTip)
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(payUrl))
+            activity.startActivity(intent)
         }
 
         @JavascriptInterface
@@ -266,13 +266,13 @@ abstract class BaseTradingDialog : BasePopupWindow() {
         }
 
         @JavascriptInterface
-        fun uploadVideoToAliYun(mSize: Int, signedUrlStr: String) {
+        fun uploadVideoToAliYun(videoMaxSize: Int, signedUrlStr: String) {
             activity.runOnUiThread {
-                if (TextUtils.isEmpty(signedUrlStr) || mSize < 1) {
+                if (TextUtils.isEmpty(signedUrlStr) || videoMaxSize < 1) {
                     ToastUtil.instance.showToast(activity, "上传视频参数异常", Toast.LENGTH_LONG)
                     webView.evaluateJavascript("javascript:getUploadVideoStatus(false)",null)
                 } else {
-                    TradingSDKManager.pickSingleVideo(activity, mSize, signedUrlStr, webView)
+                    TradingSDKManager.pickSingleVideo(activity, videoMaxSize, signedUrlStr, webView)
                 }
             }
         }
@@ -280,12 +280,11 @@ abstract class BaseTradingDialog : BasePopupWindow() {
         @JavascriptInterface
         fun uploadMultipleImage(count: Int) {
             activity.runOnUiThread {
-                val imgCount = count
-                if (imgCount < 1) {
+                if (count < 1) {
                     // 上传图片数量要大于0
                     ToastUtil.instance.showToast(activity, "选择图片参数异常", Toast.LENGTH_LONG)
                 } else {
-                    TradingSDKManager.pickMultipleImage(imgCount, activity, webView)
+                    TradingSDKManager.pickMultipleImage(count, activity, webView)
                 }
             }
         }
