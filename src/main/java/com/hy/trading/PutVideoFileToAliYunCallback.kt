@@ -1,6 +1,7 @@
 package com.hy.trading
 
 import android.app.Activity
+import android.widget.Toast
 import app.trading.ToastUtil
 import com.hy.trading.base.network.AbsBaseRequest
 import com.hy.trading.base.network.bean.ResponseBean
@@ -13,7 +14,7 @@ class PutVideoFileToAliYunCallback constructor(
         ToastUtil.instance.showToast(
             activity,
             data.msg.toString(),
-            1
+            Toast.LENGTH_LONG
         )
         val webView = TradingSDKManager.currentWebViewForVideo
         webView?.evaluateJavascript("javascript:getUploadVideoStatus(false)", null)

@@ -3,8 +3,7 @@ package com.hy.trading
 import app.trading.FileReadTask
 import java.io.File
 
-class SelectImageRunnable(sh: String) : Runnable {
-    private val path = sh
+class SelectImageRunnable(private val path: String) : Runnable {
     override fun run() {
         val sourceFile = File(path)
         val readTask = FileReadTask(SelectImageReadCallback())

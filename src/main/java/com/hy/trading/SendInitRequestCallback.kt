@@ -13,14 +13,14 @@ import org.json.JSONObject
 
 class SendInitRequestCallback constructor(
     val initCallback: InitCallback?, val request: AppParamRequest,
-    val currentTimes: Long
+    val startTime: Long
 ) : AbsBaseRequest.CallBack<ResponseBean<AppParamDataBean?>>() {
 
     override fun onRequestDefeat(data: ResponseBean<*>) {
         TradingSDKManager.mInitState = 0
         initCallback?.onError(data.code, data.msg)
         Log.d(TradingSDKManager.Tag, "initSDK Error")
-        val cost = System.currentTimeMillis() - currentTimes
+        val cost = System.currentTimeMillis() - startTime
         val jsonObject = JSONObject()
         jsonObject.put(DeviceInfo.INSTANCE.getTimeDeployKey(), cost)
         jsonObject.put(DeviceInfo.INSTANCE.getResultKey(), "失败")
@@ -42,7 +42,7 @@ class SendInitRequestCallback constructor(
             initCallback?.onSuccess(request.lastResponse)
         }
         TradingSDKManager.mInitState = 2
-        val cost = System.currentTimeMillis() - currentTimes
+        val cost = System.currentTimeMillis() - startTime
         val jsonObject = JSONObject()
         jsonObject.put(DeviceInfo.INSTANCE.getTimeDeployKey(), cost)
         jsonObject.put(DeviceInfo.INSTANCE.getResultKey(), "成功")

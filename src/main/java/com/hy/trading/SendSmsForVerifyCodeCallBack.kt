@@ -22,8 +22,8 @@ internal class SendSmsForVerifyCodeCallBack(
                 )
             return
         }
-        val responseDataBooean: Boolean? = bean.data
-        if (responseDataBooean != null) {
+        val responseData: Boolean? = bean.data
+        if (responseData != null) {
             sendSmsCallback?.onSuccess(request.lastResponse)
         }
     }
