@@ -7,7 +7,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class ClickGuard {
     public static long lastClickTime;
     @NotNull
-    public static final ClickGuard.Companion Companion = new ClickGuard.Companion((DefaultConstructorMarker)null);
+    public static final ClickGuard.Companion Companion = new ClickGuard.Companion(null);
 
     public static final long getLastClickTime() {
         return lastClickTime;
@@ -23,8 +23,7 @@ public final class ClickGuard {
 
         public final boolean isDoubleClick() {
             long time = System.currentTimeMillis();
-            int timeD = 500;
-            boolean isDouble = time - ClickGuard.getLastClickTime() <= (long)timeD;
+            boolean isDouble = time - ClickGuard.getLastClickTime() <= 500L;
             ClickGuard.setLastClickTime(time);
             return isDouble;
         }

@@ -16,9 +16,9 @@ public final class UrlRequest extends AbsBaseRequest {
         return "";
     }
 
-    public final void setUrlValue(@NotNull String body) {
-        Intrinsics.checkNotNullParameter(body, "<set-?>");
-        this.urlValue = body;
+    public final void setUrlValue(@NotNull String urlValue) {
+        Intrinsics.checkNotNullParameter(urlValue, "<set-?>");
+        this.urlValue = urlValue;
     }
 
     public UrlRequest() {
