@@ -145,7 +145,7 @@ public class MediaPicker {
             root.setOrientation(LinearLayout.VERTICAL);
             root.addView(ok);
             root.addView(crop);
-            root.addView(list, new LinearLayout.LayoutParams(-1, 0, 1f));
+            root.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
             setContentView(root);
         }
 

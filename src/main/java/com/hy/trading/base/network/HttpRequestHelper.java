@@ -58,12 +58,12 @@ public class HttpRequestHelper {
 
   private Map<String, Object> replaceMap(Map<String, Object> map) {
     Map<String, Object> params = new HashMap<>();
-    for (String keys : map.keySet()) {
-      Object value = map.get(keys);
+    for (String key : map.keySet()) {
+      Object value = map.get(key);
       if (value instanceof String) {
         value = ((String) value).replaceAll(" ", "");
       }
-      params.put(keys, value);
+      params.put(key, value);
     }
     return params;
   }

@@ -36,9 +36,9 @@ public class ImageCropActivity extends ImageBaseActivity {
 
     @Override
     public void initViews() {
-        clipImageLayout = (ClipImageLayout) findViewById(R.id.clipImageLayout);
-        backLayout = (LinearLayout) findViewById(R.id.ll_back);
-        sureText = (TextView) findViewById(R.id.tv_sure);
+        clipImageLayout = findViewById(R.id.clipImageLayout);
+        backLayout = findViewById(R.id.ll_back);
+        sureText = findViewById(R.id.tv_sure);
     }
 
     @Override
