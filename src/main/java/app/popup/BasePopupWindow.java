@@ -21,12 +21,12 @@ public abstract class BasePopupWindow extends PopupWindow {
 
     @Override
     public void dismiss() {
-        StackTraceElement[] tempArr = new Exception().getStackTrace();
+        StackTraceElement[] stackTrace = new Exception().getStackTrace();
 
-        Intrinsics.checkNotNullExpressionValue(tempArr, "Exception().stackTrace");
+        Intrinsics.checkNotNullExpressionValue(stackTrace, "Exception().stackTrace");
 
         // Dismiss requests coming from key event dispatch (e.g. the back key) are ignored
-        if (tempArr.length >= 2 && Intrinsics.areEqual("dispatchKeyEvent", tempArr[1].getMethodName())) return;
+        if (stackTrace.length >= 2 && Intrinsics.areEqual("dispatchKeyEvent", stackTrace[1].getMethodName())) return;
 
         super.dismiss();
     }
