@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** T9: the user account calls, which TradingSDKManager hands to UserApi, against the API stand-in. */
+/** The user account calls, which TradingSDKManager hands to UserApi, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UserApiTest {
     private final TradingRig rig = new TradingRig();
@@ -42,7 +42,7 @@ public class UserApiTest {
     }
 
     @Test
-    public void t9EachLoginFormOpensASessionOfItsUser() throws Exception {
+    public void eachLoginFormOpensASessionOfItsUser() throws Exception {
         String uid = rig.login("gt-1");
         assertTrue(AppState.loginData.isFirstLogin());
         Result json = new Result(), sdkLogin = new Result(), sdkLogin2 = new Result();
@@ -78,7 +78,7 @@ public class UserApiTest {
     }
 
     @Test
-    public void t9AccountCallsKeepWhatTheyAreSentUntilLogout() throws Exception {
+    public void accountCallsKeepWhatTheyAreSentUntilLogout() throws Exception {
         rig.login("gt-2");
         Result check = new Result(), auth = new Result(), auth2 = new Result(), checked = new Result();
         sdk.checkAuthentication(check);
@@ -123,7 +123,7 @@ public class UserApiTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void t9AnIdCardImageThatCannotBeReadIsAnUploadError() throws Exception {
+    public void anIdCardImageThatCannotBeReadIsAnUploadError() throws Exception {
         rig.login("gt-3");
         Result auth = new Result(), auth2 = new Result();
         sdk.userAuthentication(image("behind"), "/no/such/front.jpg", auth);

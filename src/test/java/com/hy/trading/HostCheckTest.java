@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** T13: the standby host (failover and the online check that leaves it). */
+/** The standby host (failover and the online check that leaves it). */
 @RunWith(RobolectricTestRunner.class)
 public class HostCheckTest {
     private final TradingRig rig = new TradingRig();
@@ -37,7 +37,7 @@ public class HostCheckTest {
     }
 
     @Test
-    public void t13OnlineCheckLeavesTheStandbyHost() throws Exception {
+    public void onlineCheckLeavesTheStandbyHost() throws Exception {
         StandbyHostStore.instance.setStandbyHost(rig.server.baseUrl());
         assertEquals(rig.server.baseUrl(), DefaultHostProvider.INSTANCE.invoke());
         sdk.setStandbyHostIsChecking(true);
@@ -51,7 +51,7 @@ public class HostCheckTest {
 
     /** A release build retries a dead API host on the primary host and keeps it; a debug build (as BuildConfig says) does not. */
     @Test
-    public void t13DeadHostFailsOverInAReleaseBuildOnly() throws Exception {
+    public void deadHostFailsOverInAReleaseBuildOnly() throws Exception {
         ApiUrls.primaryHost = rig.server.baseUrl();
         ApiUrls.instance.setBaseUrl("http://127.0.0.1:1");
         Result r = new Result();

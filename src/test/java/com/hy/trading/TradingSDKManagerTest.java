@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Jobs T1-T8 and T10-T12, each from TradingSDKManager through the SDK's requests against the API stand-in. */
+/** The trading calls, each from TradingSDKManager through the SDK's requests against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TradingSDKManagerTest {
     private final TradingRig rig = new TradingRig();
@@ -49,14 +49,14 @@ public class TradingSDKManagerTest {
     }
 
     @Test
-    public void t1AppParamsAnswerTheGamesApp() throws Exception {
+    public void appParamsAnswerTheGamesApp() throws Exception {
         Result r = new Result();
         sdk.getAppParams(TradingRig.APP_ID, TradingRig.APP_KEY, TradingRig.PKG, r);
         assertEquals(TradingRig.APP_ID, r.data().getString("appid"));
     }
 
     @Test
-    public void t2InitSdkKeepsAppParamsReportsAndRefusesWhileInProgressOrWithoutKey() throws Exception {
+    public void initSdkKeepsAppParamsReportsAndRefusesWhileInProgressOrWithoutKey() throws Exception {
         assertEquals(TradingRig.APP_ID, rig.init().getJSONObject("data").getString("appid"));
         assertEquals(2, sdk.getMInitState());
         assertEquals(TradingRig.APP_ID, AppContext.appParam.getAppid());
@@ -114,7 +114,7 @@ public class TradingSDKManagerTest {
     }
 
     @Test
-    public void t3MarketQueriesAnswerFromWhatWasPublished() throws Exception {
+    public void marketQueriesAnswerFromWhatWasPublished() throws Exception {
         rig.init();
         String seller = rig.login("seller-token");
         long id = rig.publishCoin("Ayla", "30.00");
@@ -168,7 +168,7 @@ public class TradingSDKManagerTest {
     }
 
     @Test
-    public void t4PublishedCommodityIsListedTakenOffPricedAndDeleted() throws Exception {
+    public void publishedCommodityIsListedTakenOffPricedAndDeleted() throws Exception {
         rig.init();
         rig.login("seller-token");
         long id = rig.publishCoin("Ayla", "30.00");
@@ -209,7 +209,7 @@ public class TradingSDKManagerTest {
     }
 
     @Test
-    public void t5OrderPlacedStaysUnpaidAndCanBeCancelled() throws Exception {
+    public void orderPlacedStaysUnpaidAndCanBeCancelled() throws Exception {
         rig.init();
         rig.login("seller-token");
         long id = rig.publishCoin("Ayla", "30.00");
@@ -241,7 +241,7 @@ public class TradingSDKManagerTest {
     }
 
     @Test
-    public void t6WithdrawalAppliedForCanBeCancelledOnce() throws Exception {
+    public void withdrawalAppliedForCanBeCancelledOnce() throws Exception {
         rig.init();
         rig.login("seller-token");
         Result config = new Result(), apply = new Result();
@@ -270,7 +270,7 @@ public class TradingSDKManagerTest {
     }
 
     @Test
-    public void t7ConsignmentSwitchClosesAndOpensWithTheSmsCode() throws Exception {
+    public void consignmentSwitchClosesAndOpensWithTheSmsCode() throws Exception {
         rig.init();
         String phone = "13800000007";
         Result sms = new Result(), login = new Result();
@@ -293,7 +293,7 @@ public class TradingSDKManagerTest {
     }
 
     @Test
-    public void t8CustomGetPostPutReachTheApiWithTheSdksSignAndCipher() throws Exception {
+    public void customGetPostPutReachTheApiWithTheSdksSignAndCipher() throws Exception {
         rig.init();
         rig.login("seller-token");
         long id = rig.publishCoin("Ayla", "30.00");
@@ -316,7 +316,7 @@ public class TradingSDKManagerTest {
     }
 
     @Test
-    public void t10UploadedImageIsStoredUnderThePathTheSdkReports() throws Exception {
+    public void uploadedImageIsStoredUnderThePathTheSdkReports() throws Exception {
         rig.init();
         rig.login("seller-token");
         File image = File.createTempFile("shot", ".jpg");
@@ -330,7 +330,7 @@ public class TradingSDKManagerTest {
     }
 
     @Test
-    public void t11AesRoundTripsWithTheGamesKey() throws Exception {
+    public void aesRoundTripsWithTheGamesKey() throws Exception {
         rig.init();
         String secret = sdk.encryptAES("role=Ayla&gold=5000");
         assertNotEquals("role=Ayla&gold=5000", secret);
@@ -339,7 +339,7 @@ public class TradingSDKManagerTest {
     }
 
     @Test
-    public void t12ReportsCarryTheGamesDataAndTheDevice() throws Exception {
+    public void reportsCarryTheGamesDataAndTheDevice() throws Exception {
         rig.init();
         sdk.setSDKReportDataJson("{\"app_ver\":\"3.1\",\"id\":\"u-9\",\"channel\":\"ch-5\",\"deviceId\":\"dev-1\"}");
         sdk.setLoginSuccessTimes(4, TradingRig.GAME, "u-42");

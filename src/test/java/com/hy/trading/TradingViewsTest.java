@@ -61,7 +61,7 @@ import java.util.function.BooleanSupplier;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-/** Jobs T14-T21: the trading views and the JS bridge, through TradingSDKViewManager and the page's bridge object. */
+/** The trading views and the JS bridge, through TradingSDKViewManager and the page's bridge object. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TradingViewsTest {
@@ -84,7 +84,7 @@ public class TradingViewsTest {
     }
 
     @Test
-    public void t14TradingViewLoadsThePageTakesGameDataAndCloses() throws Exception {
+    public void tradingViewLoadsThePageTakesGameDataAndCloses() throws Exception {
         views.showTradingView(rig.activity);
         CommonWebView page = page();
         assertTrue(views.tradingViewIsShowing());
@@ -130,7 +130,7 @@ public class TradingViewsTest {
     }
 
     @Test
-    public void t14t16ViewsShownAgainFromANewActivityAreBoundToIt() throws Exception {
+    public void viewsShownAgainFromANewActivityAreBoundToIt() throws Exception {
         org.robolectric.android.controller.ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
         views.showTradingView(first.get());
         views.showBackToView(first.get());
@@ -147,7 +147,7 @@ public class TradingViewsTest {
     }
 
     @Test
-    public void t15BridgeHoldsBothBridgesMethodsAndReachesTheGame() throws Exception {
+    public void bridgeHoldsBothBridgesMethodsAndReachesTheGame() throws Exception {
         for (Class<?> bridge : new Class<?>[] {WebViewPopup.JsBridge.class, BaseTradingDialog.JsBridge.class}) {
             for (Method m : bridge.getMethods()) {
                 if (m.isAnnotationPresent(JavascriptInterface.class)) {
@@ -198,7 +198,7 @@ public class TradingViewsTest {
     }
 
     @Test
-    public void t16BackToIconOpensTheShelvesWhichTakeGameData() throws Exception {
+    public void backToIconOpensTheShelvesWhichTakeGameData() throws Exception {
         views.showBackToView(rig.activity);
         idle();
         View icon = view(R.id.backToIconImg);
@@ -224,7 +224,7 @@ public class TradingViewsTest {
     }
 
     @Test
-    public void t17PickedImagesReachThePageAsBase64AndAVideoTheSignedUrl() throws Exception {
+    public void pickedImagesReachThePageAsBase64AndAVideoTheSignedUrl() throws Exception {
         views.showTradingView(rig.activity);
         CommonWebView page = page();
         shadowOf(rig.activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
@@ -252,7 +252,7 @@ public class TradingViewsTest {
     }
 
     @Test
-    public void t18InputViewHandsTrimmedTextBackToThePage() throws Exception {
+    public void inputViewHandsTrimmedTextBackToThePage() throws Exception {
         views.showTradingView(rig.activity);
         CommonWebView page = page();
         js(page, "showInputView", "old", "nick");
@@ -266,7 +266,7 @@ public class TradingViewsTest {
     }
 
     @Test
-    public void t18InputPopupClosedWithTheKeyboardUpStaysWhenShownAgain() {
+    public void inputPopupClosedWithTheKeyboardUpStaysWhenShownAgain() {
         app.input.InputPopupWindow input = new app.input.InputPopupWindow(rig.activity);
         input.show(null, "a");
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
@@ -283,7 +283,7 @@ public class TradingViewsTest {
     }
 
     @Test
-    public void t19t21CropScreenReturnsTheSquareClipOnItsImmersiveBase() throws Exception {
+    public void cropScreenReturnsTheSquareClipOnItsImmersiveBase() throws Exception {
         File image = file("wide.png", png());
         ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class,
                 new Intent(rig.activity, ImageCropActivity.class).putExtra("image_path", image.getPath())).setup().get();
@@ -298,7 +298,7 @@ public class TradingViewsTest {
     }
 
     @Test
-    public void t20PermissionDialogBindingsBindTheirLayouts() {
+    public void permissionDialogBindingsBindTheirLayouts() {
         LayoutInflater inflater = LayoutInflater.from(rig.activity);
         DefaultDialogBinding dialog = DefaultDialogBinding.inflate(inflater);
         PermissionItemBinding item = PermissionItemBinding.inflate(inflater, dialog.permissionsLayout, true);
